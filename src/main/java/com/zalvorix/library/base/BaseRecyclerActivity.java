@@ -1,0 +1,146 @@
+package com.zalvorix.library.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.recycler.BaseQuickAdapter;
+import com.chad.recycler.BaseViewHolder;
+import com.chad.recycler.divider.RecycleViewDivider;
+import com.zalvorix.library.bean.PageList;
+import com.zalvorix.library.contract.BaseRecyclerContract;
+import com.zalvorix.library.contract.IDefaultRecyclerAdapter;
+
+import java.util.List;
+
+/**
+ * Paging and list setup are delegated to recyclerContract, which this class wires to its
+ * overridable hooks.
+ */
+public abstract class BaseRecyclerActivity<T> extends BaseTitleActivity {
+
+    protected BaseQuickAdapter<T, BaseViewHolder> mAdapter;
+    protected BaseRecyclerContract<T> recyclerContract;
+
+    @Override
+    protected void onInit(Bundle savedInstanceState) {
+        // The contract is created in onInit. Every initRecycler, paging and refresh method
+        // dereferences it, so calling any of them before onInit throws NullPointerException. The
+        // contract forwards to the hooks below, so subclasses customise behaviour by overriding
+        // those hooks.
+        recyclerContract = new BaseRecyclerContract<T>() {
+            @Override
+            public void loadingData() {
+                BaseRecyclerActivity.this.loadData();
+            }
+
+            @Override
+            public Context getContext() {
+                return BaseRecyclerActivity.this.mContext;
+            }
+
+            @Override
+            public RecyclerView getRecyclerView() {
+                return BaseRecyclerActivity.this.bindRecyclerView();
+            }
+
+            @Override
+            protected boolean pullUpLoadMoreEnable() {
+                return BaseRecyclerActivity.this.loadMoreEnable();
+            }
+
+            @Override
+            public SwipeRefreshLayout getSwipeRefreshLayout() {
+                return BaseRecyclerActivity.this.bindRefreshLayout();
+            }
+        };
+    }
+
+    /**
+     * Stores the adapter in mAdapter before handing it to the contract, so subclasses can use
+     * mAdapter afterwards.
+     */
+    protected void initRecycler(RecyclerView.LayoutManager layoutManager, RecycleViewDivider itemDecoration, BaseQuickAdapter<T, BaseViewHolder> baseQuickAdapter) {
+        mAdapter = baseQuickAdapter;
+        recyclerContract.initRecycler(mAdapter, layoutManager, itemDecoration);
+    }
+
+    /**
+     * Uses whatever mAdapter already holds and does not read the flag, so assign mAdapter before
+     * calling this.
+     */
+    protected void initRecycler(boolean simpleAdapter) {
+        recyclerContract.initRecycler(mAdapter);
+    }
+
+    protected void initRecycler(BaseQuickAdapter<T, BaseViewHolder> baseQuickAdapter) {
+        mAdapter = baseQuickAdapter;
+        recyclerContract.initRecycler(mAdapter);
+    }
+
+    protected void initRecycler(BaseQuickAdapter<T, BaseViewHolder> baseQuickAdapter, boolean simpleAdapter) {
+        mAdapter = baseQuickAdapter;
+        recyclerContract.initRecycler(mAdapter, simpleAdapter);
+    }
+
+    protected void initRecycler(IDefaultRecyclerAdapter<T> simpleRecyclerAdapter) {
+        // The adapter is built by the contract from the IDefaultRecyclerAdapter and kept in
+        // mAdapter.
+        mAdapter = recyclerContract.getmAdapter(simpleRecyclerAdapter);
+        recyclerContract.initRecycler(mAdapter);
+    }
+
+    protected void initRecycler(IDefaultRecyclerAdapter<T> simpleRecyclerAdapter, boolean isSimpleAdapter) {
+        mAdapter = recyclerContract.getmAdapter(simpleRecyclerAdapter);
+        recyclerContract.initRecycler(mAdapter, false);
+    }
+
+    protected void refreshData() {
+        recyclerContract.refreshData();
+    }
+
+    protected void loadPageFinish(boolean isBottomPager, PageList<T> pageList) {
+        recyclerContract.loadPageFinish(isBottomPager, pageList);
+    }
+
+    protected void loadListFinish(boolean isBottomPager, List<T> list) {
+        recyclerContract.loadListFinish(isBottomPager, list);
+    }
+
+    public int getPage() {
+        return recyclerContract.getPage();
+    }
+
+    public void lastPage() {
+        recyclerContract.lastPage();
+    }
+
+    /**
+     * Moves forward by calling the contract's loadMore().
+     */
+    public void nextPage() {
+        recyclerContract.loadMore();
+    }
+
+    public abstract RecyclerView bindRecyclerView();
+
+    /**
+     * 如果使用下拉刷新功能 请 返回 SwipeRefreshLayout对象
+     */
+    protected SwipeRefreshLayout bindRefreshLayout() {
+        return null;
+    }
+
+    /**
+     * 是否开启上拉加载更多
+     */
+    protected boolean loadMoreEnable() {
+        return false;
+    }
+
+    protected void loadData() {
+    }
+
+}
