@@ -39,6 +39,7 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        install();
 
         DBUtil.initDatabase(this);
         initNetwork();

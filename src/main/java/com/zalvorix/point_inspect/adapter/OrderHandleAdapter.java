@@ -113,7 +113,7 @@ public class OrderHandleAdapter extends BaseQuickAdapter<OrderHandleInfo, BaseVi
             date.setTime(item.handleTime);
             helper.setText(R.id.tv_handle_time, DateTimeUtils.getString_YMD_HMS(date));
         } else {
-            helper.setGone(R.id.tv_handle_time, true);
+            helper.setGone(R.id.tv_handle_time, false);
         }
 
 

@@ -28,7 +28,7 @@ public class ProblemAdapter extends BaseQuickAdapter<Problem, BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder helper, final Problem item) {
-        boolean isResolve = resolveWorkSheetIdList.contains(item.id);
+        boolean isResolve = resolveWorkSheetIdList.contains(Integer.valueOf(item.id));
         helper.setText(R.id.tvProblemName, item.description)
                 .setText(R.id.tvStatus, item.handleTypeName)
                 .setText(R.id.tvDate, item.createTimeStr);
@@ -40,7 +40,7 @@ public class ProblemAdapter extends BaseQuickAdapter<Problem, BaseViewHolder> {
                 if (b) {
                     // Turning the switch on records the id and shows a resolved status; turning it
                     // off restores the server status text.
-                    resolveWorkSheetIdList.add(item.id);
+                    resolveWorkSheetIdList.add(Integer.valueOf(item.id));
                     helper.setText(R.id.tvStatus, "已解决");
                 } else {
                     // Integer.valueOf makes this a remove by value; with a plain int, List.remove

@@ -1,0 +1,94 @@
+package com.zalvorix.point_inspect.bean;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        DepartmentInfoDao.createTable(db, ifNotExists);
+        DepartmentLeaderInfoDao.createTable(db, ifNotExists);
+        DeviceInfoDao.createTable(db, ifNotExists);
+        OrderInfoDao.createTable(db, ifNotExists);
+        PointTaskDao.createTable(db, ifNotExists);
+        PointTaskICCardDao.createTable(db, ifNotExists);
+        PointTaskSubmitDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        DepartmentInfoDao.dropTable(db, ifExists);
+        DepartmentLeaderInfoDao.dropTable(db, ifExists);
+        DeviceInfoDao.dropTable(db, ifExists);
+        OrderInfoDao.dropTable(db, ifExists);
+        PointTaskDao.dropTable(db, ifExists);
+        PointTaskICCardDao.dropTable(db, ifExists);
+        PointTaskSubmitDao.dropTable(db, ifExists);
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(DepartmentInfoDao.class);
+        registerDaoClass(DepartmentLeaderInfoDao.class);
+        registerDaoClass(DeviceInfoDao.class);
+        registerDaoClass(OrderInfoDao.class);
+        registerDaoClass(PointTaskDao.class);
+        registerDaoClass(PointTaskICCardDao.class);
+        registerDaoClass(PointTaskSubmitDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.zalvorix.point_inspect.bean;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.greenrobot.greendao.converter.PropertyConverter;
+
+/**
+ * Stores a department's children (nested children included) as one JSON text column.
+ */
+public class DepartmentInfo_convert implements PropertyConverter<List<DepartmentInfo>, String> {
+    @Override
+    public List<DepartmentInfo> convertToEntityProperty(String databaseValue) {
+        // A null or empty column reads back as null, not an empty list.
+        if (TextUtils.isEmpty(databaseValue)) {
+            return null;
+        }
+
+        Type listType = new TypeToken<List<DepartmentInfo>>() {
+        }.getType();
+        List<DepartmentInfo> locations = new Gson().fromJson(databaseValue, listType);
+
+        return locations;
+    }
+
+    @Override
+    public String convertToDatabaseValue(List<DepartmentInfo> entityProperty) {
+        // An empty list is stored as "". It therefore round-trips to null, not to an empty list.
+        if (entityProperty == null || entityProperty.size() == 0) {
+            return "";
+        } else {
+            return new Gson().toJson(entityProperty);
+        }
+    }
+}

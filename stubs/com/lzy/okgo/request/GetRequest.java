@@ -1,0 +1,17 @@
+// Stand-in for OkGo 3.x's GetRequest, which cannot be had here. Written from the app's calls only
+// (HttpUtil.get, UpdateVersionActivity's download); builds a plain OkHttp GET.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request generateRequest() {
+        return new okhttp3.Request.Builder().url(url).get().build();
+    }
+}
