@@ -113,60 +113,8 @@ public class QrLoginActivity extends BaseTitleActivity {
                         ivCenter.setImageResource(R.mipmap.ic_login_success);
                         tvLoginSuccess.setText("登录成功");
                         tvLoginSuccess.setVisibility(View.VISIBLE);
-                        SPUtil.put("userId", user.id);
-                        SPUtil.put("phone", user.phone);
                         // A password is not known after a QR login, so it is stored empty.
-                        SPUtil.put("password", "");
-                        SPUtil.put("userName", user.name);
-                        SPUtil.put("token", user.sessionId);
-                        SPUtil.put("company", user.orgName);
-                        SPUtil.put("account", user.account);
-
-                        // These three requests are not awaited. Their callbacks may arrive after
-                        // this screen has finished.
-                        HttpUtil.listResponse(new HttpCallBack<List<ResponseItem>>() {
-                            @Override
-                            public void onSucceed(List<ResponseItem> responseItems) {
-                                MyApplication.setResponseItems(responseItems);
-                            }
-
-                            @Override
-                            public void onFailed(String errorMsg) {
-
-                            }
-                        });
-
-                        HttpUtil.getSyncTime(new HttpCallBack<String>() {
-                            @Override
-                            public void onSucceed(String s) {
-                                // The reply must be a decimal integer string, or Integer.parseInt
-                                // throws.
-                                SPUtil.put("sync_time", Integer.parseInt(s));
-                            }
-
-                            @Override
-                            public void onFailed(String errorMsg) {
-
-                            }
-                        });
-
-                        HttpUtil.getResponseLeader(new HttpCallBack<Leader>() {
-                            @Override
-                            public void onSucceed(Leader leader) {
-                                if (leader == null) {
-                                    return;
-                                }
-                                MyApplication.leaderId = leader.getId();
-                                MyApplication.leaderName = leader.getName();
-                            }
-
-                            @Override
-                            public void onFailed(String errorMsg) {
-
-                            }
-                        });
-                        // Resetting the download time to 0 after a new login.
-                        SPUtil.put("download_time", 0L);
+                        LoginActivity.saveUser(user, "");
                         advance(MainActivity.class);
                         finish();
                     }
