@@ -225,7 +225,8 @@ public class StandInServer {
                 return scanned.contains(q.get("appSign")) ? ok("ok") : fail("未扫码");
             case "/app/user/pollingConfirmLong": {
                 String s = confirmed.get(q.get("appSign"));
-                return ok(s == null ? null : userJson(users.get(sessions.get(s)), s));
+                // A session replaced by a later login no longer signs anybody in.
+                return ok(s == null || !sessions.containsKey(s) ? null : userJson(users.get(sessions.get(s)), s));
             }
             case "/app/user/getAppVersion": {
                 JSONObject v = new JSONObject();

@@ -3,7 +3,9 @@ package com.zalvorix.point_inspect;
 import android.os.Looper;
 
 import com.zalvorix.library.utils.SPUtil;
+import com.zalvorix.point_inspect.bean.DaoSession;
 import com.zalvorix.point_inspect.bean.User;
+import com.zalvorix.point_inspect.util.DBUtil;
 import com.zalvorix.point_inspect.util.HttpUtil;
 
 import org.junit.After;
@@ -11,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -33,9 +36,19 @@ public abstract class AppTest {
         HttpUtil.BASE_URL = server.baseUrl();
     }
 
+    /**
+     * DBUtil keeps its first session for the whole JVM; dropping it lets the next test's
+     * MyApplication.onCreate open that test's own (empty) database.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Field session = DBUtil.class.getDeclaredField("mDaoSession");
+        session.setAccessible(true);
+        if (session.get(null) != null) {
+            ((DaoSession) session.get(null)).getDatabase().close();
+        }
+        session.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from other threads. */

@@ -2,7 +2,6 @@ package com.zalvorix.point_inspect;
 
 import com.zalvorix.library.utils.SPUtil;
 import com.zalvorix.point_inspect.HttpEnvelopeTest.Got;
-import com.zalvorix.point_inspect.bean.DaoSession;
 import com.zalvorix.point_inspect.bean.DepartmentInfo;
 import com.zalvorix.point_inspect.bean.DepartmentLeaderInfo;
 import com.zalvorix.point_inspect.bean.DeviceInfo;
@@ -14,12 +13,9 @@ import com.zalvorix.point_inspect.bean.PointTaskICCard;
 import com.zalvorix.point_inspect.util.DBUtil;
 import com.zalvorix.point_inspect.util.HttpUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,25 +32,6 @@ public class LocalDatabaseTest extends AppTest {
     @Before
     public void asZhangsan() {
         SPUtil.put("userId", "1001");
-    }
-
-    /**
-     * Test helper: DBUtil keeps its first session for the whole JVM; dropping it lets the next test's
-     * MyApplication.onCreate open that test's own (empty) database.
-     */
-    @BeforeClass
-    public static void dropDatabaseSession() throws Exception {
-        Field session = DBUtil.class.getDeclaredField("mDaoSession");
-        session.setAccessible(true);
-        if (session.get(null) != null) {
-            ((DaoSession) session.get(null)).getDatabase().close();
-        }
-        session.set(null, null);
-    }
-
-    @After
-    public void dropSession() throws Exception {
-        dropDatabaseSession();
     }
 
     /** A task of user 1001 whose window and submit time are minutes from now; submit 0 = not submitted. */
