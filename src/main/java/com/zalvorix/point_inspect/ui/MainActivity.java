@@ -31,6 +31,7 @@ import com.zalvorix.library.utils.ToastUtil;
 import com.zalvorix.okgo.callback.HttpCallBack;
 import com.zalvorix.point_inspect.CautionDialog;
 import com.zalvorix.point_inspect.MyApplication;
+import com.zalvorix.point_inspect.MyUpdateService;
 import com.zalvorix.point_inspect.R;
 import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.bean.Version;
@@ -100,10 +101,12 @@ public class MainActivity extends BaseTitleActivity {
             // The key "p0" must match the one written in onSaveInstanceState.
             currentIndex = savedInstanceState.getInt("p0");
             indexFragment = (IndexFragment) getSupportFragmentManager().findFragmentByTag("index");
+            orderFragment = (OrderFragment) getSupportFragmentManager().findFragmentByTag("order");
             mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
         }
         selectTab(currentIndex);
         NFCUtil.init(getApplicationContext());
+        startService(new Intent(this, MyUpdateService.class));
 
         // 检查更新
         HttpUtil.getCheckUpdateVersion(new HttpCallBack<Version>() {

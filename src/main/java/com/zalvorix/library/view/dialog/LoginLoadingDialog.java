@@ -3,16 +3,18 @@ package com.zalvorix.library.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalvorix.library.R;
 
 public class LoginLoadingDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * The value argument is ignored. Content comes only from dialog_message.
+     * Shows value in place of dialog_message's default text.
      */
     public LoginLoadingDialog(Context context, String value) {
         this(context);
+        ((TextView) findViewById(R.id.tv_message)).setText(value);
     }
 
     public LoginLoadingDialog(Context context) {

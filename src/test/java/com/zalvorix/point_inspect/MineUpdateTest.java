@@ -1,0 +1,175 @@
+package com.zalvorix.point_inspect;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzy.okgo.OkGo;
+import com.zalvorix.library.utils.SPUtil;
+import com.zalvorix.point_inspect.ui.LoginActivity;
+import com.zalvorix.point_inspect.ui.MainActivity;
+import com.zalvorix.point_inspect.ui.OrderFragment;
+import com.zalvorix.point_inspect.ui.UpdateVersionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.Dispatcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MineUpdateTest extends AppTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LaunchTest.isolate();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until no HTTP call is left and the main looper has run the answers. */
+    static void settle() {
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickTab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mineTabShowsTheUserTextSizeRecreatesMainAndLogoutOpensLogin() {
+        waitFor(LaunchTest.typeLogin(null, "zhangsan", "123456")::isFinishing);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        clickTab(main, R.id.layout_order);
+        clickTab(main, R.id.layout_mine);
+        View mine = main.getSupportFragmentManager().findFragmentByTag("mine").requireView();
+        assertEquals("华安示范工厂", text(mine, R.id.tv_title));
+        assertEquals("zhangsan", text(mine, R.id.tv_user_name));
+        assertEquals("张三", text(mine, R.id.tv_name));
+        assertEquals("13800000001", text(mine, R.id.tv_phone));
+        assertEquals("1.0.0", text(mine, R.id.tv_version));
+        float size = ((TextView) main.findViewById(R.id.tv_mine)).getTextSize();
+
+        mine.findViewById(R.id.tv_textSize).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        assertEquals(4, sizes.getChildCount());
+        sizes.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, SPUtil.getInt("text_size", 1));
+        MainActivity recreated = controller.get();
+        assertNotSame(main, recreated);
+        assertEquals(1.15f * size, ((TextView) recreated.findViewById(R.id.tv_mine)).getTextSize(), 0.5f);
+        // the tabs still work on the fragments the recreated activity took over
+        clickTab(recreated, R.id.layout_order);
+        FragmentManager fm = recreated.getSupportFragmentManager();
+        int orders = 0;
+        for (Fragment f : fm.getFragments()) {
+            orders += f instanceof OrderFragment ? 1 : 0;
+        }
+        assertEquals(1, orders);
+        assertTrue(fm.findFragmentByTag("order").isVisible());
+
+        clickTab(recreated, R.id.layout_mine);
+        fm.findFragmentByTag("mine").requireView().findViewById(R.id.bt_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(recreated.isFinishing());
+    }
+
+    @Test
+    public void aHigherVersionOpensTheUpdateScreenWhichDownloadsAndInstalls() throws Exception {
+        server.setVersion("1.2.0", 0, "修复若干问题");
+        login("zhangsan");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent update = shadowOf(main).getNextStartedActivity();
+        assertEquals(UpdateVersionActivity.class.getName(), update.getComponent().getClassName());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        UpdateVersionActivity activity = Robolectric.buildActivity(UpdateVersionActivity.class, update).setup().get();
+        assertEquals("修复若干问题", text(activity.getWindow().getDecorView(), R.id.tv_content));
+        activity.findViewById(R.id.bt_confirm).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        String name = app.getPackageName() + "_1.2.0.apk";
+        assertTrue(install.getData().toString(), install.getData().getPath().endsWith("/" + name));
+        File file = new File(activity.getExternalCacheDir(), name);
+        assertEquals("stand-in installer bytes of the inspection app, served by StandInServer at /standin/download/app.apk",
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        assertEquals("100", text(activity.getWindow().getDecorView(), R.id.tv_progress));
+    }
+
+    @Test
+    public void theSameVersionOpensNothingAndAForcedUpdateIgnoresBack() {
+        login("zhangsan");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        server.setVersion("2.0", 1, "必须更新");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        UpdateVersionActivity forced = Robolectric.buildActivity(UpdateVersionActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        forced.onBackPressed();
+        assertFalse(forced.isFinishing());
+    }
+
+    @Test
+    public void theUpdateServiceAsksTheServerAndConfirmingEnqueuesTheDownload() {
+        server.setVersion(null, null, "服务端说明");
+        login("zhangsan");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(MyUpdateService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MyUpdateService.class, started).create().startCommand(0, 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("更新提醒", text(dialog.getWindow().getDecorView(), R.id.tv_caution));
+        assertEquals("服务端说明", text(dialog.getWindow().getDecorView(), R.id.tv_message));
+        // the system's download provider, which the service checks before enqueueing
+        PackageInfo provider = new PackageInfo();
+        provider.packageName = "com.android.providers.downloads";
+        shadowOf(main.getPackageManager()).installPackage(provider);
+        dialog.findViewById(R.id.bt_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertNotNull(shadowOf(manager).getRequest(SPUtil.getLong("downloadId")));
+    }
+}
