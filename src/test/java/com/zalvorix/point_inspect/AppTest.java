@@ -8,6 +8,7 @@ import com.zalvorix.point_inspect.bean.User;
 import com.zalvorix.point_inspect.util.DBUtil;
 import com.zalvorix.point_inspect.util.HttpUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,8 +31,19 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected StandInServer server;
 
+    /**
+     * Also keeps a test apart from the ones before it: ButterKnife's click debounce is re-enabled by
+     * a runnable posted to the main looper, which is dropped when a test ends right after a click,
+     * and the default EventBus keeps the screens of earlier tests subscribed.
+     */
     @Before
     public void startServer() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StandInServer.start(0);
         HttpUtil.BASE_URL = server.baseUrl();
     }

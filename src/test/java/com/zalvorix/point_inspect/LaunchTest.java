@@ -21,14 +21,11 @@ import com.zalvorix.point_inspect.ui.LoginActivity;
 import com.zalvorix.point_inspect.ui.MainActivity;
 import com.zalvorix.point_inspect.ui.QrLoginActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 
@@ -40,25 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchTest extends AppTest {
-
-    /**
-     * Keeps a test apart from the ones before it: ButterKnife's click debounce is re-enabled by a
-     * runnable posted to the main looper, which is dropped when a test ends right after a click,
-     * and the default EventBus keeps the screens of earlier tests subscribed.
-     */
-    static void isolate() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        isolate();
-    }
 
     /** Types an account and password into the login screen and presses login. */
     static LoginActivity typeLogin(Intent intent, String account, String password) {

@@ -22,7 +22,6 @@ import com.zalvorix.point_inspect.ui.MainActivity;
 import com.zalvorix.point_inspect.ui.OrderFragment;
 import com.zalvorix.point_inspect.ui.UpdateVersionActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +43,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MineUpdateTest extends AppTest {
-
-    @Before
-    public void setUp() throws Exception {
-        LaunchTest.isolate();
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -91,6 +85,8 @@ public class MineUpdateTest extends AppTest {
         MainActivity recreated = controller.get();
         assertNotSame(main, recreated);
         assertEquals(1.15f * size, ((TextView) recreated.findViewById(R.id.tv_mine)).getTextSize(), 0.5f);
+        // the recreated activity stays on the mine tab
+        assertTrue(recreated.getSupportFragmentManager().findFragmentByTag("mine").isVisible());
         // the tabs still work on the fragments the recreated activity took over
         clickTab(recreated, R.id.layout_order);
         FragmentManager fm = recreated.getSupportFragmentManager();

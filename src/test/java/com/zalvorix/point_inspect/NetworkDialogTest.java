@@ -18,7 +18,6 @@ import com.zalvorix.point_inspect.ui.LoginActivity;
 import com.zalvorix.point_inspect.ui.MainActivity;
 import com.zalvorix.point_inspect.util.DBUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NetworkDialogTest extends AppTest {
-
-    @Before
-    public void setUp() throws Exception {
-        LaunchTest.isolate();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -310,6 +310,7 @@ public class MainActivity extends BaseTitleActivity {
     private void selectTab(int index) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        currentIndex = index;
         setSelectView(index);
         switch (index) {
             case 0:
