@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 说明：执行单个任务。界面为一行展开的 item_execute，行为与 ExecuteListActivity 的一行相同。
+ * 说明：执行单个任务。界面为一行展开的 item_execute（activity_execute 中可滚动），行为与 ExecuteListActivity 的一行相同。
  */
 public class ExecuteActivity extends BaseTitleActivity {
 
@@ -100,7 +100,7 @@ public class ExecuteActivity extends BaseTitleActivity {
 
     @Override
     protected void onInit(Bundle savedInstanceState) {
-        bindContentView(R.layout.item_execute);
+        bindContentView(R.layout.activity_execute);
         ButterKnife.bind(this);
         setTitleBarColor(Color.WHITE);
         setUpIcon(R.mipmap.ic_arrow_left_dark);

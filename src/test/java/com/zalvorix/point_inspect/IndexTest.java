@@ -1,0 +1,342 @@
+package com.zalvorix.point_inspect;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.chad.recycler.BaseQuickAdapter;
+import com.zalvorix.library.utils.SPUtil;
+import com.zalvorix.okgo.callback.HttpCallBack;
+import com.zalvorix.point_inspect.bean.PageInfo;
+import com.zalvorix.point_inspect.bean.PointTask;
+import com.zalvorix.point_inspect.ui.CompletedActivity;
+import com.zalvorix.point_inspect.ui.ExecuteActivity;
+import com.zalvorix.point_inspect.ui.ImageActivity;
+import com.zalvorix.point_inspect.ui.LoginActivity;
+import com.zalvorix.point_inspect.ui.MainActivity;
+import com.zalvorix.point_inspect.util.DBUtil;
+import com.zalvorix.point_inspect.util.HttpUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home tab (IndexFragment in MainActivity) and the task screens it opens, against the stand-in.
+ */
+public class IndexTest extends AppTest {
+    private MainActivity main;
+
+    /**
+     * Statics outlive a test under Robolectric: DBUtil's session (the last test's database), EventBus
+     * (last test's screens), ButterKnife's click debounce (off until a runnable the looper reset
+     * dropped) and FileProvider's roots (the last test's data directory). Start them afresh.
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        setStatic(DBUtil.class, "mDaoSession", null);
+        DBUtil.initDatabase(RuntimeEnvironment.getApplication());
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
+        MyApplication.leaderId = null;
+        login("zhangsan");
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static final long MIN = 60 * 1000L;
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks as a user would, after the previous click's debounce has run out. */
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    /** Opens MainActivity (the index tab first) and waits until its download has finished. */
+    private RecyclerView openIndex() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> SPUtil.getLong("download_time") > 0);
+        return main.findViewById(R.id.recycler);
+    }
+
+    private static List<PointTask> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<PointTask, ?>) list.getAdapter()).getData();
+    }
+
+    /** Lays the list out and taps row pos. */
+    private static View tapRow(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View row = list.findViewHolderForAdapterPosition(pos).itemView;
+        row.performClick();
+        return row;
+    }
+
+    private static int indexOf(RecyclerView list, String id) {
+        for (int i = 0; i < rows(list).size(); i++) {
+            if (rows(list).get(i).id.equals(id)) return i;
+        }
+        throw new AssertionError(id + " not listed");
+    }
+
+    /** The activity `from` started last, checked and built. */
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps the add cell and returns a small image file from the picker; gives its path. */
+    private static String addPhoto(Activity execute) throws Exception {
+        tapRow(execute.findViewById(R.id.recycler), 0);
+        Intent pick = shadowOf(execute).getNextStartedActivity();
+        File image = new File(execute.getCacheDir(), "p.jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        shadowOf(execute).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        return image.getPath();
+    }
+
+    /** A task of zhangsan's stored locally, with the window start..end. */
+    private static PointTask local(String id, long start, long end) {
+        PointTask t = new PointTask();
+        t.id = id;
+        t.userId = "1001";
+        t.checkType = 2;
+        t.startTime = start;
+        t.endTime = end;
+        return t;
+    }
+
+    /** The task as the stand-in answers it now in getList (page 1 holds 5001-5010). */
+    private static PointTask remote(String id) {
+        AtomicReference<PageInfo<PointTask>> page = new AtomicReference<>();
+        HttpUtil.pageTask(1, new HttpCallBack<PageInfo<PointTask>>() {
+            @Override
+            public void onSucceed(PageInfo<PointTask> result) {
+                page.set(result);
+            }
+
+            @Override
+            public void onFailed(String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        waitFor(() -> page.get() != null);
+        for (PointTask t : page.get().getList()) {
+            if (t.id.equals(id)) return t;
+        }
+        throw new AssertionError(id + " not on page 1");
+    }
+
+    @Test
+    public void indexTabDownloadsAndListsExecutableTasksOncePerSyncTime() {
+        RecyclerView list = openIndex();
+        assertEquals(12, DBUtil.getCurrentUserCount());
+        assertEquals("可执行12", text(main, R.id.tv_execute));
+        assertEquals("已完成0", text(main, R.id.tv_completed));
+        assertEquals(10, rows(list).size()); // the first page of the list
+        ShadowToast.reset();
+        click(main.findViewById(R.id.tv_sync));
+        assertEquals("数据已下载完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, rows(list).size()); // a download would have emptied the list first
+    }
+
+    @Test
+    public void executedTaskIsSubmittedUploadedAndShownSynced() throws Exception {
+        RecyclerView list = openIndex();
+        tapRow(list, indexOf(list, "5005"));
+        ExecuteActivity execute = next(main, ExecuteActivity.class);
+        Object content = execute.findViewById(R.id.bt_submit);
+        while (content instanceof View && !(content instanceof ScrollView)) content = ((View) content).getParent();
+        assertTrue("a long task scrolls", content instanceof ScrollView);
+        String photo = addPhoto(execute);
+        click(execute.findViewById(R.id.bt_submit));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(execute.isFinishing());
+        assertTrue(DBUtil.queryItemById("5005").pictureList.contains(photo));
+        waitFor(() -> DBUtil.queryItemById("5005").syncType == 1);
+        assertEquals("已完成1", text(main, R.id.tv_completed));
+        click(main.findViewById(R.id.tv_completed));
+        assertEquals("已同步", ((TextView) tapRow(list, 0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(7, remote("5005").status);
+    }
+
+    @Test
+    public void abnormalResultNeedsADescriptionAndItsWorkOrderAResponsiblePerson() throws Exception {
+        long now = System.currentTimeMillis();
+        DBUtil.insertOrReplace(local("5004", now - MIN, now + 60 * MIN));
+        ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class,
+                new Intent().putExtra("p0", "5004")).setup().get();
+        addPhoto(execute);
+        click(execute.findViewById(R.id.layout_inspect_result));
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), 1); // 轻度
+        click(execute.findViewById(R.id.bt_submit));
+        assertEquals("输入点巡检描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) execute.findViewById(R.id.et_inspect_describe)).setText("漏油");
+        click(execute.findViewById(R.id.bt_submit));
+        assertEquals("请选择工单负责人", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DBUtil.queryItemById("5004").submitTime);
+    }
+
+    @Test
+    public void completedTaskShowsItsResultAndOpensItsPicture() {
+        long now = System.currentTimeMillis();
+        PointTask done = local("5004", now - MIN, now + 60 * MIN);
+        done.submitTime = now;
+        done.checkResult = "3";
+        done.checkResultName = "中等";
+        done.checkSubmitContent = "漏油";
+        done.pictureList = "[\"/sdcard/a.jpg\"]";
+        done.syncType = 1;
+        DBUtil.insertOrReplace(done);
+        SPUtil.put("download_time", now);
+        RecyclerView list = openIndex();
+        click(main.findViewById(R.id.tv_completed));
+        tapRow(list, 0);
+        CompletedActivity completed = next(main, CompletedActivity.class);
+        assertEquals("中等", text(completed, R.id.tv_result));
+        assertEquals("漏油", text(completed, R.id.tv_describe));
+        tapRow(completed.findViewById(R.id.recycler), 0);
+        ImageActivity image = next(completed, ImageActivity.class);
+        assertEquals("1/1", text(image, R.id.tv_index));
+    }
+
+    @Test
+    public void logoutAsksFirstThenReturnsToLogin() {
+        SPUtil.put("download_time", System.currentTimeMillis());
+        openIndex();
+        click(main.findViewById(R.id.tv_logout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您真的要退出当前登录吗？", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        dialog.findViewById(R.id.bt_confirm).performClick();
+        next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void downloadKeepsLocalClockAndResultsOfTheCurrentWindowAndTakesTheServersSubmit() {
+        long now = System.currentTimeMillis();
+        PointTask submitted = local("5002", now - 60 * MIN, now + 480 * MIN);
+        submitted.submitTime = now - MIN;
+        submitted.checkResult = "3";
+        submitted.checkSubmitContent = "漏油";
+        submitted.syncType = 1;
+        PointTask clocked = local("5003", now - 60 * MIN, now + 480 * MIN);
+        clocked.clockStatus = "1";
+        clocked.icCardClockTime = String.valueOf(now - MIN);
+        clocked.syncClockType = 1;
+        clocked.submitTime = now - 120 * MIN; // in an earlier window
+        clocked.checkResult = "4";
+        clocked.syncType = 1; // not uploaded, which races the download
+        DBUtil.insertOrReplace(submitted);
+        DBUtil.insertOrReplace(clocked);
+        PointTask elsewhere = local("5004", 0, 0); // submitted from another phone
+        elsewhere.submitTime = now;
+        elsewhere.checkResult = "1";
+        AtomicReference<String> sent = new AtomicReference<>();
+        HttpUtil.submitPointTask(elsewhere, new HttpCallBack<String>() {
+            @Override
+            public void onSucceed(String result) {
+                sent.set(result);
+            }
+
+            @Override
+            public void onFailed(String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        waitFor(() -> sent.get() != null);
+        openIndex();
+        PointTask kept = DBUtil.queryItemById("5002");
+        assertEquals("3", kept.checkResult);
+        assertEquals("漏油", kept.checkSubmitContent);
+        assertEquals(now - MIN, kept.submitTime);
+        PointTask stillClocked = DBUtil.queryItemById("5003");
+        assertEquals("1", stillClocked.clockStatus);
+        assertEquals(1, stillClocked.syncClockType);
+        assertEquals("1", stillClocked.checkResult);
+        assertEquals(0, stillClocked.submitTime);
+        assertEquals(1, DBUtil.queryItemById("5004").syncType);
+        assertEquals("已完成2", text(main, R.id.tv_completed));
+    }
+
+    @Test
+    public void downloadPurgesTasksOutsideTheirWindowOrNotStartedInIt() {
+        long now = System.currentTimeMillis();
+        PointTask untouched = local("8001", now - MIN, now + MIN);
+        PointTask clocked = local("8002", now - MIN, now + MIN);
+        clocked.clockStatus = "1";
+        clocked.icCardClockTime = String.valueOf(now - 1000);
+        clocked.syncClockType = 1;
+        PointTask submitted = local("8003", now - MIN, now + MIN);
+        submitted.submitTime = now - 1000;
+        submitted.syncType = 1;
+        PointTask ended = local("8004", now - 3 * MIN, now - 2 * MIN);
+        ended.submitTime = now - 150 * 1000;
+        ended.syncType = 1;
+        for (PointTask t : new PointTask[]{untouched, clocked, submitted, ended}) DBUtil.insertOrReplace(t);
+        openIndex();
+        assertNull(DBUtil.queryItemById("8001"));
+        assertNotNull(DBUtil.queryItemById("8002"));
+        assertNotNull(DBUtil.queryItemById("8003"));
+        assertNull(DBUtil.queryItemById("8004"));
+    }
+
+    @Test
+    public void uploadStopsAtTheFirstFailure() {
+        long now = System.currentTimeMillis();
+        PointTask unknown = local("8001", now - MIN, now + 60 * MIN);
+        unknown.submitTime = now;
+        PointTask submitted = local("5004", now - MIN, now + 60 * MIN);
+        submitted.submitTime = now;
+        PointTask clocked = local("5001", now - MIN, now + 60 * MIN);
+        clocked.clockStatus = "1";
+        clocked.icCardClockTime = String.valueOf(now);
+        for (PointTask t : new PointTask[]{unknown, submitted, clocked}) DBUtil.insertOrReplace(t);
+        SPUtil.put("download_time", now);
+        openIndex();
+        waitFor(() -> "剩余数据未上传成功".equals(text(main, R.id.tv_upload_result)));
+        assertEquals("任务不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, DBUtil.queryItemById("5004").syncType);
+        assertEquals(3, remote("5004").status);
+        assertEquals("0", remote("5001").clockStatus);
+    }
+}
