@@ -2,11 +2,15 @@ package com.zalvorix.point_inspect;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.zalvorix.library.utils.SPUtil;
 import com.zalvorix.point_inspect.bean.DaoSession;
 import com.zalvorix.point_inspect.bean.User;
 import com.zalvorix.point_inspect.util.DBUtil;
 import com.zalvorix.point_inspect.util.HttpUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -32,18 +37,17 @@ public abstract class AppTest {
     protected StandInServer server;
 
     /**
-     * Also keeps a test apart from the ones before it: ButterKnife's click debounce is re-enabled by
-     * a runnable posted to the main looper, which is dropped when a test ends right after a click,
-     * and the default EventBus keeps the screens of earlier tests subscribed.
+     * Statics outlive a test under Robolectric, which makes a new application and data folder for
+     * each: ButterKnife's click debounce (re-enabled by a runnable that is dropped when a test ends
+     * right after a click), the default EventBus (earlier tests' screens stay subscribed),
+     * FileProvider's roots (an earlier test's folders) and the leader loaded at login. Start them afresh.
      */
     @Before
     public void startServer() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
+        MyApplication.leaderId = null;
         server = StandInServer.start(0);
         HttpUtil.BASE_URL = server.baseUrl();
     }
@@ -55,12 +59,19 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        Field session = DBUtil.class.getDeclaredField("mDaoSession");
-        session.setAccessible(true);
-        if (session.get(null) != null) {
-            ((DaoSession) session.get(null)).getDatabase().close();
+        DaoSession session = (DaoSession) setStatic(DBUtil.class, "mDaoSession", null);
+        if (session != null) {
+            session.getDatabase().close();
         }
-        session.set(null, null);
+    }
+
+    /** Sets a private static field and returns its old value. */
+    private static Object setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        Object old = field.get(null);
+        field.set(null, value);
+        return old;
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from other threads. */

@@ -10,10 +10,8 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.recycler.BaseQuickAdapter;
 import com.zalvorix.library.utils.SPUtil;
@@ -28,18 +26,14 @@ import com.zalvorix.point_inspect.ui.MainActivity;
 import com.zalvorix.point_inspect.util.DBUtil;
 import com.zalvorix.point_inspect.util.HttpUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -55,26 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class IndexTest extends AppTest {
     private MainActivity main;
 
-    /**
-     * Statics outlive a test under Robolectric: DBUtil's session (the last test's database), EventBus
-     * (last test's screens), ButterKnife's click debounce (off until a runnable the looper reset
-     * dropped) and FileProvider's roots (the last test's data directory). Start them afresh.
-     */
     @Before
-    public void freshStatics() throws Exception {
-        setStatic(DBUtil.class, "mDaoSession", null);
-        DBUtil.initDatabase(RuntimeEnvironment.getApplication());
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        setStatic(FileProvider.class, "sCache", new HashMap<>());
-        MyApplication.leaderId = null;
+    public void logIn() {
         login("zhangsan");
-    }
-
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     private static final long MIN = 60 * 1000L;

@@ -13,11 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvorix.okgo.callback.HttpCallBack;
-import com.zalvorix.point_inspect.bean.DaoSession;
 import com.zalvorix.point_inspect.bean.PageInfo;
 import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.ui.ExecuteListActivity;
@@ -27,18 +25,14 @@ import com.zalvorix.point_inspect.ui.TaskActivity;
 import com.zalvorix.point_inspect.util.DBUtil;
 import com.zalvorix.point_inspect.util.HttpUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,31 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
  * (ExecuteListActivity), for zhangsan logged in through the login screen with his tasks downloaded.
  */
 public class PointTest extends AppTest {
-    /**
-     * Robolectric makes a new application (and data folder) per test, but DBUtil keeps the first
-     * test's database session, EventBus the earlier tests' screens and FileProvider the first
-     * test's folders: start each test with its own.
-     */
-    @Before
-    public void freshStatics() throws Exception {
-        DaoSession old = (DaoSession) set(DBUtil.class, "mDaoSession", null);
-        if (old != null) {
-            old.getDatabase().close();
-        }
-        set(EventBus.class, "defaultInstance", null);
-        set(FileProvider.class, "sCache", new HashMap<>());
-        DBUtil.initDatabase(RuntimeEnvironment.getApplication());
-    }
-
-    /** Sets a private static field and returns its old value. */
-    private static Object set(Class<?> type, String staticField, Object value) throws Exception {
-        Field field = type.getDeclaredField(staticField);
-        field.setAccessible(true);
-        Object old = field.get(null);
-        field.set(null, value);
-        return old;
-    }
-
     @Test
     public void tappingACardClocksInItsTasksAndListsThemByPoint() {
         ActivityController<MainActivity> main = main();
