@@ -149,8 +149,10 @@ public class OrderFragment extends BaseRecyclerFragment<OrderInfo> implements ID
                 showUploadView();
                 // Each order's callback adds to either the success or the failure count. The
                 // callback that brings their sum up to maxUpLoadSize hides the progress and starts
-                // the download.
+                // the download. Both counts start again at zero for each batch.
                 maxUpLoadSize = orderList.size();
+                hasUploadSize = 0;
+                hasUploadFailSize = 0;
                 for (final OrderInfo info : orderList) {
                     // For an order created on the device, the local row is always deleted on
                     // success, and the returned order, if any, is stored in its place.
