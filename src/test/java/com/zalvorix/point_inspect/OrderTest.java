@@ -28,9 +28,7 @@ import com.zalvorix.point_inspect.util.DBUtil;
 import com.zalvorix.point_inspect.util.HttpUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,20 +66,6 @@ public class OrderTest extends AppTest {
      * test under Robolectric: start each test with empty order and pick-list tables, no
      * subscribers left by earlier tests and clicks enabled.
      */
-    @Before
-    public void clearStaticState() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-        DBUtil.deleteAllOrderInfo();
-        DBUtil.deleteLeaders();
-        DBUtil.deleteDepartment();
-        DBUtil.deleteDevice();
-    }
-
     @After
     public void closeMain() {
         for (ActivityController<?> c : mains) {
