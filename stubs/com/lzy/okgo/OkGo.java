@@ -12,7 +12,6 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static OkGo instance;
 
-    private Application context;
     private final OkHttpClient okHttpClient = new OkHttpClient();
 
     public static synchronized OkGo getInstance() {
@@ -22,8 +21,10 @@ public class OkGo {
         return instance;
     }
 
+    /**
+     * OkHttp needs no application context, so there is nothing to set up.
+     */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

@@ -2,15 +2,18 @@
  * Stand-in for PictureSelector's selection model (com.luck.picture.lib), which we cannot get: the
  * chain the screens call, each setter returning the model. Instead of the library's own gallery and
  * camera screens, forResult starts the system's image picker, with the system camera offered too
- * when isCamera(true) is asked.
+ * when isCamera(true) is asked and the camera permission is granted.
  */
 package com.luck.picture.lib;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -19,8 +22,6 @@ public class PictureSelectionModel {
     private final Activity activity;
     private int selectionMode;
     private boolean camera;
-    private boolean compress;
-    private int minimumCompressSize;
 
     PictureSelectionModel(Activity activity) {
         this.activity = activity;
@@ -71,10 +72,9 @@ public class PictureSelectionModel {
     }
 
     /**
-     * @param compress 是否压缩，压缩结果见 LocalMedia.getCompressPath
+     * 不压缩，不起作用
      */
     public PictureSelectionModel compress(boolean compress) {
-        this.compress = compress;
         return this;
     }
 
@@ -93,10 +93,9 @@ public class PictureSelectionModel {
     }
 
     /**
-     * @param size 小于该大小（KB）的图片不压缩
+     * 不压缩，不起作用
      */
     public PictureSelectionModel minimumCompressSize(int size) {
-        this.minimumCompressSize = size;
         return this;
     }
 
@@ -111,7 +110,9 @@ public class PictureSelectionModel {
         pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, selectionMode == 2);
         Intent intent = pick;
         File cameraFile = null;
-        if (camera) {
+        // 声明了相机权限的应用须先获得授权才能调起系统相机
+        if (camera && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED) {
             // 拍照写入缓存目录，经 FileProvider（file_paths 中的 cache-path）交给相机
             cameraFile = new File(activity.getCacheDir(), "picture/" + System.currentTimeMillis() + ".jpg");
             cameraFile.getParentFile().mkdirs();
@@ -123,8 +124,6 @@ public class PictureSelectionModel {
             intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
         }
         PictureSelector.sContext = activity.getApplicationContext();
-        PictureSelector.sCompress = compress;
-        PictureSelector.sMinimumCompressSize = minimumCompressSize;
         PictureSelector.sCameraFile = cameraFile;
         activity.startActivityForResult(intent, requestCode);
     }

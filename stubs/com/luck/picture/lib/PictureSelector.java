@@ -10,12 +10,8 @@ import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
-
-import androidx.exifinterface.media.ExifInterface;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -32,8 +28,6 @@ public final class PictureSelector {
      * 最近一次 forResult 的设置，供 obtainMultipleResult 使用
      */
     static Context sContext;
-    static boolean sCompress;
-    static int sMinimumCompressSize;
     static File sCameraFile;
 
     private final Activity mActivity;
@@ -56,8 +50,8 @@ public final class PictureSelector {
     /**
      * Turns the result intent of the last forResult into the picked pictures: the picker's URIs
      * (several in getClipData, one in getData), or the camera's file when the intent carries none.
-     * Content URIs are copied into the app cache, file URIs are used as they are. Pictures larger
-     * than minimumCompressSize are compressed when the chain asked for compress(true).
+     * Content URIs are copied into the app cache, file URIs are used as they are; nothing is
+     * compressed, so the screens store the paths as they come.
      *
      * @return the pictures, empty when nothing was picked or forResult was never called
      */
@@ -87,13 +81,8 @@ public final class PictureSelector {
         if (uris.isEmpty() && sCameraFile != null && sCameraFile.length() > 0) {
             paths.add(sCameraFile.getPath());
         }
-        for (int i = 0; i < paths.size(); i++) {
-            String path = paths.get(i);
-            String compressPath = null;
-            if (sCompress && new File(path).length() > sMinimumCompressSize * 1024L) {
-                compressPath = compress(path, i);
-            }
-            result.add(new LocalMedia(path, compressPath, compressPath != null));
+        for (String path : paths) {
+            result.add(new LocalMedia(path));
         }
         return result;
     }
@@ -108,6 +97,9 @@ public final class PictureSelector {
                 + "." + (extension == null ? "jpg" : extension));
         file.getParentFile().mkdirs();
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                return null;
+            }
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -118,47 +110,5 @@ public final class PictureSelector {
             e.printStackTrace();
             return null;
         }
-    }
-
-    /**
-     * Re-encodes the picture as JPEG (quality 80), its longer side cut to at most 1600 px, keeping
-     * the EXIF orientation.
-     *
-     * @return the compressed file's path, or null when the picture cannot be decoded or written
-     */
-    private static String compress(String path, int index) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1600) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return null;
-        }
-        File file = new File(sContext.getCacheDir(), "picture/compress_" + System.currentTimeMillis() + "_" + index + ".jpg");
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            bitmap.recycle();
-        }
-        try {
-            String orientation = new ExifInterface(path).getAttribute(ExifInterface.TAG_ORIENTATION);
-            if (orientation != null) {
-                ExifInterface exif = new ExifInterface(file.getPath());
-                exif.setAttribute(ExifInterface.TAG_ORIENTATION, orientation);
-                exif.saveAttributes();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return file.getPath();
     }
 }

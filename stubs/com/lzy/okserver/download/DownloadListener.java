@@ -7,10 +7,10 @@ import com.lzy.okgo.model.Progress;
 import java.io.File;
 
 public abstract class DownloadListener {
-    public final Object tag;
-
+    /**
+     * The tag names the listener for OkServer's bookkeeping, which this stand-in does not keep.
+     */
     public DownloadListener(Object tag) {
-        this.tag = tag;
     }
 
     public abstract void onStart(Progress progress);

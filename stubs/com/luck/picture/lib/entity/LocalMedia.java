@@ -5,26 +5,22 @@
 package com.luck.picture.lib.entity;
 
 /**
- * No cropping is done, so the cut path is the picked picture's local path. The compress path is
- * set only when the picture was compressed.
+ * Nothing is cropped or compressed, so the cut path is the picked picture's local path and there
+ * is no compress path.
  */
 public class LocalMedia {
     private String cutPath;
-    private String compressPath;
-    private boolean compressed;
 
-    public LocalMedia(String cutPath, String compressPath, boolean compressed) {
+    public LocalMedia(String cutPath) {
         this.cutPath = cutPath;
-        this.compressPath = compressPath;
-        this.compressed = compressed;
     }
 
     public boolean isCompressed() {
-        return compressed;
+        return false;
     }
 
     public String getCompressPath() {
-        return compressPath;
+        return null;
     }
 
     public String getCutPath() {

@@ -19,14 +19,15 @@ import okhttp3.Callback;
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
     protected String url;
-    protected int retryCount;
 
     public Request(String url) {
         this.url = url;
     }
 
+    /**
+     * The app always asks for no retry, which is what every call does.
+     */
     public R retryCount(int retryCount) {
-        this.retryCount = retryCount;
         return (R) this;
     }
 
@@ -38,15 +39,8 @@ public abstract class Request<T, R extends Request> {
 
     public void execute(final AbsCallback<T> callback) {
         getRawCall().enqueue(new Callback() {
-            private int retried;
-
             @Override
             public void onFailure(Call call, IOException e) {
-                // 网络失败时按retryCount重试
-                if (retried++ < retryCount) {
-                    call.clone().enqueue(this);
-                    return;
-                }
                 deliver(callback, new Response<T>(null, e, null));
             }
 
@@ -59,7 +53,8 @@ public abstract class Request<T, R extends Request> {
                     return;
                 }
                 try {
-                    T body = callback.convertResponse(raw);
+                    // Only a 200 carries a body to convert; the caller reports other codes itself.
+                    T body = code == 200 ? callback.convertResponse(raw) : null;
                     deliver(callback, new Response<T>(body, null, raw));
                 } catch (Throwable t) {
                     raw.close();

@@ -111,6 +111,7 @@ public class ExecuteActivity extends BaseTitleActivity {
         item = DBUtil.queryItemById(id);
         if (item == null) {
             showShortToast("数据错误");
+            finish();
             return;
         }
         // Entry i of this list stands for workSheetPriority value i + 1.

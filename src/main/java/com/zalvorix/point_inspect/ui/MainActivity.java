@@ -106,7 +106,9 @@ public class MainActivity extends BaseTitleActivity {
         }
         selectTab(currentIndex);
         NFCUtil.init(getApplicationContext());
-        startService(new Intent(this, MyUpdateService.class));
+        if (savedInstanceState == null) {
+            startService(new Intent(this, MyUpdateService.class));
+        }
 
         // 检查更新
         HttpUtil.getCheckUpdateVersion(new HttpCallBack<Version>() {

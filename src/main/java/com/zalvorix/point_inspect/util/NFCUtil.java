@@ -41,8 +41,11 @@ public class NFCUtil {
         mNfcAdapter.disableForegroundDispatch(activity);
     }
 
+    /**
+     * The adapter is the system's, shared with a MainActivity that may already have called init
+     * again, so nothing is released.
+     */
     public static void free() {
-        mNfcAdapter = null;
     }
 
     /**
