@@ -17,7 +17,7 @@ public class SPUtil {
     }
 
     /**
-     * Stores by the value's runtime type: Integer as int, Long as long, anything else as String.
+     * Stores by the value's runtime type: Integer as int, Long as long, a String as String.
      */
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = getSP().edit();

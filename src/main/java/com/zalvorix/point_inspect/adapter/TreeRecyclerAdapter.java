@@ -87,9 +87,9 @@ public abstract class TreeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final Node node = mVisibleNodes.get(position);
-        // 按层级缩进，每级20dp
+        // 按层级缩进，每级20dp，加上行布局四边相同的内边距
         int indent = (int) (20 * mContext.getResources().getDisplayMetrics().density);
-        holder.itemView.setPadding(node.getLevel() * indent, holder.itemView.getPaddingTop(),
+        holder.itemView.setPadding(holder.itemView.getPaddingRight() + node.getLevel() * indent, holder.itemView.getPaddingTop(),
                 holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
         holder.itemView.setOnClickListener(v -> {
             if (!node.children.isEmpty()) {

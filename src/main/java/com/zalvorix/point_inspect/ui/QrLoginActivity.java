@@ -14,20 +14,15 @@ import butterknife.OnClick;
 
 import com.zalvorix.library.base.BaseTitleActivity;
 import com.zalvorix.library.utils.AppUtil;
-import com.zalvorix.library.utils.SPUtil;
 import com.zalvorix.library.utils.ScreenUtil;
 import com.zalvorix.library.view.RatioImageView;
 import com.zalvorix.okgo.callback.HttpCallBack;
-import com.zalvorix.point_inspect.MyApplication;
 import com.zalvorix.point_inspect.R;
-import com.zalvorix.point_inspect.bean.Leader;
-import com.zalvorix.point_inspect.bean.ResponseItem;
 import com.zalvorix.point_inspect.bean.User;
 import com.zalvorix.point_inspect.util.HttpUtil;
 import com.zalvorix.zxing.BarcodeUtil;
 
 import java.security.SecureRandom;
-import java.util.List;
 import java.util.Random;
 
 /**
