@@ -1,12 +1,31 @@
 package com.zalvorix.point_inspect;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzy.okgo.OkGo;
 
 import com.zalvorix.library.utils.SPUtil;
+import com.zalvorix.okgo.callback.HttpCallBack;
 import com.zalvorix.point_inspect.bean.DaoSession;
+import com.zalvorix.point_inspect.bean.OrderInfo;
+import com.zalvorix.point_inspect.bean.PageInfo;
+import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.bean.User;
+import com.zalvorix.point_inspect.ui.LoginActivity;
 import com.zalvorix.point_inspect.util.DBUtil;
 import com.zalvorix.point_inspect.util.HttpUtil;
 
@@ -16,15 +35,25 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
+import okhttp3.Dispatcher;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +82,13 @@ public abstract class AppTest {
     }
 
     /**
-     * DBUtil keeps its first session for the whole JVM; dropping it lets the next test's
-     * MyApplication.onCreate open that test's own (empty) database.
+     * Calls still running would fail in the next test, so they end first. DBUtil keeps its first
+     * session for the whole JVM; dropping it lets the next test's MyApplication.onCreate open that
+     * test's own (empty) database.
      */
     @After
     public void stopServer() throws Exception {
+        settle();
         server.stop();
         DaoSession session = (DaoSession) setStatic(DBUtil.class, "mDaoSession", null);
         if (session != null) {
@@ -91,25 +122,144 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until no HTTP call is left and the main looper has run the answers and what they started. */
+    public static void settle() {
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Records what HttpUtil hands back. Use as {@code new Got<Type>() {}} so the type is known. */
+    public static class Got<T> extends HttpCallBack<T> {
+        public T data;
+        public String failed;
+        boolean done;
+
+        @Override
+        public void onSucceed(T data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            failed = msg;
+            done = true;
+        }
+
+        public Got<T> await() {
+            waitFor(() -> done);
+            return this;
+        }
+
+        /** The data, once answered; an error fails the test. */
+        public T get() {
+            assertNull(await().failed, failed);
+            return data;
+        }
+    }
+
     /** Logs in through HttpUtil and stores the user as the login screen does. */
     protected User login(String account) {
-        AtomicReference<User> user = new AtomicReference<>();
-        HttpUtil.login(account, "123456", new com.zalvorix.okgo.callback.HttpCallBack<User>() {
-            @Override
-            public void onSucceed(User result) {
-                user.set(result);
-            }
+        Got<User> got = new Got<User>() {};
+        HttpUtil.login(account, "123456", got);
+        User user = got.get();
+        SPUtil.put("userId", user.id);
+        SPUtil.put("userName", user.name);
+        SPUtil.put("token", user.sessionId);
+        SPUtil.put("account", user.account);
+        return user;
+    }
 
-            @Override
-            public void onFailed(String errorMsg) {
-                throw new AssertionError(errorMsg);
+    /** Types an account and password into the login screen and presses login. */
+    protected static LoginActivity typeLogin(Intent intent, String account, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.bt_login).performClick();
+        return activity;
+    }
+
+    /** The logged-in user's current tasks (two pages) as the stand-in reports them. */
+    protected static Map<String, PointTask> serverTasks() {
+        Map<String, PointTask> tasks = new HashMap<>();
+        for (int page = 1; page <= 2; page++) {
+            Got<PageInfo<PointTask>> got = new Got<PageInfo<PointTask>>() {};
+            HttpUtil.pageTask(page, got);
+            for (PointTask t : got.get().getList()) {
+                tasks.put(t.id, t);
             }
+        }
+        return tasks;
+    }
+
+    /** Switches the network; a connectivity broadcast tells the app, as the system would. */
+    protected static void network(boolean on) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> true);
+    }
+
+    /** Clicks and lets the main looper run, which also re-enables ButterKnife's debounced clicks. */
+    protected static void click(View v) {
+        v.performClick();
+        waitFor(() -> true);
+    }
+
+    /** The view with the id under root: an Activity, a Dialog or a View. */
+    protected static <T extends View> T find(Object root, int id) {
+        return root instanceof Activity ? ((Activity) root).findViewById(id)
+                : root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    protected static String text(Object root, int id) {
+        return ((TextView) find(root, id)).getText().toString();
+    }
+
+    /** The item at position of root, a RecyclerView or what holds R.id.recycler; laid out tall if it is off screen. */
+    protected static View row(Object root, int position) {
+        RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : find(root, R.id.recycler);
+        waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 20000);
+            }
+            return list.findViewHolderForAdapterPosition(position) != null;
         });
-        waitFor(() -> user.get() != null);
-        SPUtil.put("userId", user.get().id);
-        SPUtil.put("userName", user.get().name);
-        SPUtil.put("token", user.get().sessionId);
-        SPUtil.put("account", user.get().account);
-        return user.get();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The dialog showing last, once it shows. */
+    protected static Dialog dialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the row at position in the dialog now showing. */
+    protected static void pick(int position) {
+        click(row(dialog(), position));
+    }
+
+    /** Taps addCell, which opens the picture picker, and picks a small PNG file, which it returns. */
+    protected static File addPhoto(Activity a, View addCell) throws Exception {
+        click(addCell);
+        File f = new File(a.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        return f;
+    }
+
+    /** The ids of tasks or orders, in order. */
+    protected static List<String> ids(List<?> rows) {
+        List<String> ids = new ArrayList<>();
+        for (Object row : rows) {
+            ids.add(row instanceof PointTask ? ((PointTask) row).id : ((OrderInfo) row).id);
+        }
+        return ids;
     }
 }

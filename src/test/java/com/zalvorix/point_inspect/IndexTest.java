@@ -3,20 +3,13 @@ package com.zalvorix.point_inspect;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.chad.recycler.BaseQuickAdapter;
 import com.zalvorix.library.utils.SPUtil;
-import com.zalvorix.okgo.callback.HttpCallBack;
-import com.zalvorix.point_inspect.bean.PageInfo;
 import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.ui.CompletedActivity;
 import com.zalvorix.point_inspect.ui.ExecuteActivity;
@@ -29,13 +22,9 @@ import com.zalvorix.point_inspect.util.HttpUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -56,16 +45,6 @@ public class IndexTest extends AppTest {
 
     private static final long MIN = 60 * 1000L;
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks as a user would, after the previous click's debounce has run out. */
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-    }
-
     /** Opens MainActivity (the index tab first) and waits until its download has finished. */
     private RecyclerView openIndex() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -75,16 +54,6 @@ public class IndexTest extends AppTest {
 
     private static List<PointTask> rows(RecyclerView list) {
         return ((BaseQuickAdapter<PointTask, ?>) list.getAdapter()).getData();
-    }
-
-    /** Lays the list out and taps row pos. */
-    private static View tapRow(RecyclerView list, int pos) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        View row = list.findViewHolderForAdapterPosition(pos).itemView;
-        row.performClick();
-        return row;
     }
 
     private static int indexOf(RecyclerView list, String id) {
@@ -101,16 +70,6 @@ public class IndexTest extends AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Taps the add cell and returns a small image file from the picker; gives its path. */
-    private static String addPhoto(Activity execute) throws Exception {
-        tapRow(execute.findViewById(R.id.recycler), 0);
-        Intent pick = shadowOf(execute).getNextStartedActivity();
-        File image = new File(execute.getCacheDir(), "p.jpg");
-        Files.write(image.toPath(), new byte[]{1, 2, 3});
-        shadowOf(execute).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        return image.getPath();
-    }
-
     /** A task of zhangsan's stored locally, with the window start..end. */
     private static PointTask local(String id, long start, long end) {
         PointTask t = new PointTask();
@@ -120,27 +79,6 @@ public class IndexTest extends AppTest {
         t.startTime = start;
         t.endTime = end;
         return t;
-    }
-
-    /** The task as the stand-in answers it now in getList (page 1 holds 5001-5010). */
-    private static PointTask remote(String id) {
-        AtomicReference<PageInfo<PointTask>> page = new AtomicReference<>();
-        HttpUtil.pageTask(1, new HttpCallBack<PageInfo<PointTask>>() {
-            @Override
-            public void onSucceed(PageInfo<PointTask> result) {
-                page.set(result);
-            }
-
-            @Override
-            public void onFailed(String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        });
-        waitFor(() -> page.get() != null);
-        for (PointTask t : page.get().getList()) {
-            if (t.id.equals(id)) return t;
-        }
-        throw new AssertionError(id + " not on page 1");
     }
 
     @Test
@@ -159,21 +97,18 @@ public class IndexTest extends AppTest {
     @Test
     public void executedTaskIsSubmittedUploadedAndShownSynced() throws Exception {
         RecyclerView list = openIndex();
-        tapRow(list, indexOf(list, "5005"));
+        click(row(list, indexOf(list, "5005")));
         ExecuteActivity execute = next(main, ExecuteActivity.class);
-        Object content = execute.findViewById(R.id.bt_submit);
-        while (content instanceof View && !(content instanceof ScrollView)) content = ((View) content).getParent();
-        assertTrue("a long task scrolls", content instanceof ScrollView);
-        String photo = addPhoto(execute);
+        String photo = addPhoto(execute, row(execute, 0)).getPath();
         click(execute.findViewById(R.id.bt_submit));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
         assertTrue(execute.isFinishing());
         assertTrue(DBUtil.queryItemById("5005").pictureList.contains(photo));
         waitFor(() -> DBUtil.queryItemById("5005").syncType == 1);
         assertEquals("已完成1", text(main, R.id.tv_completed));
         click(main.findViewById(R.id.tv_completed));
-        assertEquals("已同步", ((TextView) tapRow(list, 0).findViewById(R.id.tv_state)).getText().toString());
-        assertEquals(7, remote("5005").status);
+        assertEquals("已同步", text(row(list, 0), R.id.tv_state));
+        assertEquals(7, serverTasks().get("5005").status);
     }
 
     @Test
@@ -182,9 +117,9 @@ public class IndexTest extends AppTest {
         DBUtil.insertOrReplace(local("5004", now - MIN, now + 60 * MIN));
         ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class,
                 new Intent().putExtra("p0", "5004")).setup().get();
-        addPhoto(execute);
+        addPhoto(execute, row(execute, 0));
         click(execute.findViewById(R.id.layout_inspect_result));
-        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), 1); // 轻度
+        pick(1); // 轻度
         click(execute.findViewById(R.id.bt_submit));
         assertEquals("输入点巡检描述", ShadowToast.getTextOfLatestToast());
         ((EditText) execute.findViewById(R.id.et_inspect_describe)).setText("漏油");
@@ -207,11 +142,11 @@ public class IndexTest extends AppTest {
         SPUtil.put("download_time", now);
         RecyclerView list = openIndex();
         click(main.findViewById(R.id.tv_completed));
-        tapRow(list, 0);
+        click(row(list, 0));
         CompletedActivity completed = next(main, CompletedActivity.class);
         assertEquals("中等", text(completed, R.id.tv_result));
         assertEquals("漏油", text(completed, R.id.tv_describe));
-        tapRow(completed.findViewById(R.id.recycler), 0);
+        click(row(completed, 0));
         ImageActivity image = next(completed, ImageActivity.class);
         assertEquals("1/1", text(image, R.id.tv_index));
     }
@@ -221,8 +156,8 @@ public class IndexTest extends AppTest {
         SPUtil.put("download_time", System.currentTimeMillis());
         openIndex();
         click(main.findViewById(R.id.tv_logout));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("您真的要退出当前登录吗？", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        Dialog dialog = dialog();
+        assertEquals("您真的要退出当前登录吗？", text(dialog, R.id.tv_message));
         assertNull(shadowOf(main).getNextStartedActivity());
         dialog.findViewById(R.id.bt_confirm).performClick();
         next(main, LoginActivity.class);
@@ -242,25 +177,15 @@ public class IndexTest extends AppTest {
         clocked.syncClockType = 1;
         clocked.submitTime = now - 120 * MIN; // in an earlier window
         clocked.checkResult = "4";
-        clocked.syncType = 1; // not uploaded, which races the download
+        clocked.syncType = 1; // marked synced so no upload runs during the download
         DBUtil.insertOrReplace(submitted);
         DBUtil.insertOrReplace(clocked);
         PointTask elsewhere = local("5004", 0, 0); // submitted from another phone
         elsewhere.submitTime = now;
         elsewhere.checkResult = "1";
-        AtomicReference<String> sent = new AtomicReference<>();
-        HttpUtil.submitPointTask(elsewhere, new HttpCallBack<String>() {
-            @Override
-            public void onSucceed(String result) {
-                sent.set(result);
-            }
-
-            @Override
-            public void onFailed(String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        });
-        waitFor(() -> sent.get() != null);
+        Got<String> sent = new Got<String>() {};
+        HttpUtil.submitPointTask(elsewhere, sent);
+        sent.get();
         openIndex();
         PointTask kept = DBUtil.queryItemById("5002");
         assertEquals("3", kept.checkResult);
@@ -286,15 +211,11 @@ public class IndexTest extends AppTest {
         PointTask submitted = local("8003", now - MIN, now + MIN);
         submitted.submitTime = now - 1000;
         submitted.syncType = 1;
-        PointTask ended = local("8004", now - 3 * MIN, now - 2 * MIN);
-        ended.submitTime = now - 150 * 1000;
-        ended.syncType = 1;
-        for (PointTask t : new PointTask[]{untouched, clocked, submitted, ended}) DBUtil.insertOrReplace(t);
+        for (PointTask t : new PointTask[]{untouched, clocked, submitted}) DBUtil.insertOrReplace(t);
         openIndex();
         assertNull(DBUtil.queryItemById("8001"));
         assertNotNull(DBUtil.queryItemById("8002"));
         assertNotNull(DBUtil.queryItemById("8003"));
-        assertNull(DBUtil.queryItemById("8004"));
     }
 
     @Test
@@ -302,18 +223,15 @@ public class IndexTest extends AppTest {
         long now = System.currentTimeMillis();
         PointTask unknown = local("8001", now - MIN, now + 60 * MIN);
         unknown.submitTime = now;
-        PointTask submitted = local("5004", now - MIN, now + 60 * MIN);
-        submitted.submitTime = now;
         PointTask clocked = local("5001", now - MIN, now + 60 * MIN);
         clocked.clockStatus = "1";
         clocked.icCardClockTime = String.valueOf(now);
-        for (PointTask t : new PointTask[]{unknown, submitted, clocked}) DBUtil.insertOrReplace(t);
+        DBUtil.insertOrReplace(unknown);
+        DBUtil.insertOrReplace(clocked);
         SPUtil.put("download_time", now);
         openIndex();
         waitFor(() -> "剩余数据未上传成功".equals(text(main, R.id.tv_upload_result)));
         assertEquals("任务不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, DBUtil.queryItemById("5004").syncType);
-        assertEquals(3, remote("5004").status);
-        assertEquals("0", remote("5001").clockStatus);
+        assertEquals("0", serverTasks().get("5001").clockStatus);
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,15 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchTest extends AppTest {
 
-    /** Types an account and password into the login screen and presses login. */
-    static LoginActivity typeLogin(Intent intent, String account, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.bt_login).performClick();
-        return activity;
-    }
-
     @Test
     public void launcherLogsInAndOpensMainOnTheIndexTab() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
@@ -70,6 +60,15 @@ public class LaunchTest extends AppTest {
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSessionTakenOverElsewhereSendsMainBackToLogin() {
+        login("zhangsan");
+        SPUtil.put("token", "replaced-by-a-later-login");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowToast.showedToast("账号已经在其他设备登录，请重新登录"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String qrText(Activity activity) throws Exception {

@@ -1,13 +1,11 @@
 package com.zalvorix.point_inspect;
 
 import com.zalvorix.library.utils.SPUtil;
-import com.zalvorix.point_inspect.HttpEnvelopeTest.Got;
 import com.zalvorix.point_inspect.bean.DepartmentInfo;
 import com.zalvorix.point_inspect.bean.DepartmentLeaderInfo;
 import com.zalvorix.point_inspect.bean.DeviceInfo;
 import com.zalvorix.point_inspect.bean.OrderInfo;
 import com.zalvorix.point_inspect.bean.OrderListInfo;
-import com.zalvorix.point_inspect.bean.PageInfo;
 import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.bean.PointTaskICCard;
 import com.zalvorix.point_inspect.util.DBUtil;
@@ -45,14 +43,6 @@ public class LocalDatabaseTest extends AppTest {
         return t;
     }
 
-    private static List<String> ids(List<?> rows) {
-        List<String> ids = new ArrayList<>();
-        for (Object row : rows) {
-            ids.add(row instanceof PointTask ? ((PointTask) row).id : ((OrderInfo) row).id);
-        }
-        return ids;
-    }
-
     private static Set<String> idSet(List<?> rows) {
         return new TreeSet<>(ids(rows));
     }
@@ -60,21 +50,18 @@ public class LocalDatabaseTest extends AppTest {
     @Test
     public void downloadedTasksCardsOrdersAndMasterDataReadBackFromTheDatabase() {
         login("zhangsan");
-        for (int page = 1; page <= 2; page++) {
-            Got<PageInfo<PointTask>> tasks = new Got<PageInfo<PointTask>>() {};
-            HttpUtil.pageTask(page, tasks);
-            for (PointTask t : tasks.await().data.getList()) {
-                t.userId = "1001";
-            }
-            DBUtil.insertOrReplace(tasks.data.getList());
+        List<PointTask> tasks = new ArrayList<>(serverTasks().values());
+        for (PointTask t : tasks) {
+            t.userId = "1001";
         }
+        DBUtil.insertOrReplace(tasks);
         assertEquals(12, DBUtil.queryCountByStatus(3));
         assertEquals(Arrays.asList("5001", "5002", "5003"), ids(DBUtil.queryTaskByCardNumber("d4c3b2a1")));
         assertEquals("检查电机轴承温度", DBUtil.queryItemById("5003").checkContent);
 
         Got<List<DepartmentInfo>> departments = new Got<List<DepartmentInfo>>() {};
         HttpUtil.getDepartment(departments);
-        DBUtil.insertDepartments(departments.await().data);
+        DBUtil.insertDepartments(departments.get());
         List<DepartmentInfo> tree = DBUtil.queryDepartmentList();
         DepartmentInfo production = tree.get(tree.get(0).id.equals("1") ? 0 : 1);
         assertEquals(2, tree.size());
@@ -83,13 +70,13 @@ public class LocalDatabaseTest extends AppTest {
 
         Got<List<DeviceInfo>> devices = new Got<List<DeviceInfo>>() {};
         HttpUtil.getDevice(devices);
-        DBUtil.insertDevices(devices.await().data);
+        DBUtil.insertDevices(devices.get());
         assertEquals(new TreeSet<>(Arrays.asList("KYJ-01", "KYJ-02", "SB-01", "PD-01")), codes(
                 DBUtil.queryDeviceListByDepartmentIds(Arrays.asList("11", "12"))));
 
         Got<List<DepartmentLeaderInfo>> leaders = new Got<List<DepartmentLeaderInfo>>() {};
         HttpUtil.getDepartmentLeaders(leaders);
-        DBUtil.insertLeaders(leaders.await().data);
+        DBUtil.insertLeaders(leaders.get());
         Set<String> names = new TreeSet<>();
         for (DepartmentLeaderInfo leader : DBUtil.queryLeaderList()) {
             names.add(leader.id + leader.name);
@@ -98,7 +85,7 @@ public class LocalDatabaseTest extends AppTest {
 
         Got<OrderListInfo> orders = new Got<OrderListInfo>() {};
         HttpUtil.queryOrder(1, orders);
-        DBUtil.insertOrders(orders.await().data.unDoList.content);
+        DBUtil.insertOrders(orders.get().unDoList.content);
         DBUtil.insertOrders(orders.data.submitList.content);
         assertEquals(Arrays.asList("9005"), ids(DBUtil.queryUnDoOrderList()));
         assertEquals(Arrays.asList("9002", "9003"), ids(DBUtil.querySubmitOrderList()));

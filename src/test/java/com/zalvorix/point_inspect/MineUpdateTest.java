@@ -7,7 +7,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lzy.okgo.OkGo;
 import com.zalvorix.library.utils.SPUtil;
 import com.zalvorix.point_inspect.ui.LoginActivity;
 import com.zalvorix.point_inspect.ui.MainActivity;
@@ -32,8 +30,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import okhttp3.Dispatcher;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,29 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MineUpdateTest extends AppTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until no HTTP call is left and the main looper has run the answers. */
-    static void settle() {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickTab(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void mineTabShowsTheUserTextSizeRecreatesMainAndLogoutOpensLogin() {
-        waitFor(LaunchTest.typeLogin(null, "zhangsan", "123456")::isFinishing);
+        waitFor(typeLogin(null, "zhangsan", "123456")::isFinishing);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        clickTab(main, R.id.layout_order);
-        clickTab(main, R.id.layout_mine);
+        click(main.findViewById(R.id.layout_order));
+        click(main.findViewById(R.id.layout_mine));
         View mine = main.getSupportFragmentManager().findFragmentByTag("mine").requireView();
         assertEquals("华安示范工厂", text(mine, R.id.tv_title));
         assertEquals("zhangsan", text(mine, R.id.tv_user_name));
@@ -75,12 +55,10 @@ public class MineUpdateTest extends AppTest {
         assertEquals("1.0.0", text(mine, R.id.tv_version));
         float size = ((TextView) main.findViewById(R.id.tv_mine)).getTextSize();
 
-        mine.findViewById(R.id.tv_textSize).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView sizes = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        click(mine.findViewById(R.id.tv_textSize));
+        RecyclerView sizes = dialog().findViewById(R.id.recycler);
         assertEquals(4, sizes.getChildCount());
-        sizes.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(sizes.getChildAt(2));
         assertEquals(2, SPUtil.getInt("text_size", 1));
         MainActivity recreated = controller.get();
         assertNotSame(main, recreated);
@@ -88,7 +66,7 @@ public class MineUpdateTest extends AppTest {
         // the recreated activity stays on the mine tab
         assertTrue(recreated.getSupportFragmentManager().findFragmentByTag("mine").isVisible());
         // the tabs still work on the fragments the recreated activity took over
-        clickTab(recreated, R.id.layout_order);
+        click(recreated.findViewById(R.id.layout_order));
         FragmentManager fm = recreated.getSupportFragmentManager();
         int orders = 0;
         for (Fragment f : fm.getFragments()) {
@@ -97,7 +75,7 @@ public class MineUpdateTest extends AppTest {
         assertEquals(1, orders);
         assertTrue(fm.findFragmentByTag("order").isVisible());
 
-        clickTab(recreated, R.id.layout_mine);
+        click(recreated.findViewById(R.id.layout_mine));
         fm.findFragmentByTag("mine").requireView().findViewById(R.id.bt_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(recreated).getNextStartedActivity().getComponent().getClassName());
@@ -117,7 +95,7 @@ public class MineUpdateTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         UpdateVersionActivity activity = Robolectric.buildActivity(UpdateVersionActivity.class, update).setup().get();
-        assertEquals("修复若干问题", text(activity.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("修复若干问题", text(activity, R.id.tv_content));
         activity.findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
@@ -127,7 +105,7 @@ public class MineUpdateTest extends AppTest {
         File file = new File(activity.getExternalCacheDir(), name);
         assertEquals("stand-in installer bytes of the inspection app, served by StandInServer at /standin/download/app.apk",
                 new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-        assertEquals("100", text(activity.getWindow().getDecorView(), R.id.tv_progress));
+        assertEquals("100", text(activity, R.id.tv_progress));
     }
 
     @Test
@@ -156,14 +134,13 @@ public class MineUpdateTest extends AppTest {
         Robolectric.buildService(MyUpdateService.class, started).create().startCommand(0, 1);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("更新提醒", text(dialog.getWindow().getDecorView(), R.id.tv_caution));
-        assertEquals("服务端说明", text(dialog.getWindow().getDecorView(), R.id.tv_message));
+        assertEquals("更新提醒", text(dialog, R.id.tv_caution));
+        assertEquals("服务端说明", text(dialog, R.id.tv_message));
         // the system's download provider, which the service checks before enqueueing
         PackageInfo provider = new PackageInfo();
         provider.packageName = "com.android.providers.downloads";
         shadowOf(main.getPackageManager()).installPackage(provider);
-        dialog.findViewById(R.id.bt_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.findViewById(R.id.bt_confirm));
         DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
         assertNotNull(shadowOf(manager).getRequest(SPUtil.getLong("downloadId")));

@@ -1,11 +1,6 @@
 package com.zalvorix.point_inspect;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,18 +15,12 @@ import com.zalvorix.point_inspect.util.DBUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 public class NetworkDialogTest extends AppTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void aConnectivityBroadcastUploadsPendingWorkOrSaysTheNetworkIsDown() {
@@ -39,7 +28,7 @@ public class NetworkDialogTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layout_order).performClick();
         waitFor(() -> DBUtil.queryItemById("5001") != null);
-        MineUpdateTest.settle();
+        settle();
         PointTask task = DBUtil.queryItemById("5001");
         task.clockStatus = "1";
         task.icCardClockTime = String.valueOf(System.currentTimeMillis());
@@ -52,14 +41,11 @@ public class NetworkDialogTest extends AppTest {
         order.description = "空压机漏油";
         DBUtil.insertOrderInfo(order);
 
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        network(true);
         waitFor(() -> DBUtil.queryItemClockCount("") == 0 && DBUtil.queryNeedUploadOrderList().isEmpty());
 
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
-        assertEquals("网络断开", ShadowToast.getTextOfLatestToast());
+        network(false);
+        assertTrue(ShadowToast.showedToast("网络断开"));
     }
 
     @Test
@@ -77,10 +63,9 @@ public class NetworkDialogTest extends AppTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String[] picked = new String[1];
         new ListDialog(activity, new String[]{"甲", "乙", "丙"}, (dialog, text, position) -> picked[0] = position + text).show();
-        idle();
-        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        RecyclerView items = dialog().findViewById(R.id.recycler);
         assertEquals(3, items.getChildCount());
-        assertEquals("丙", ((TextView) items.getChildAt(2).findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("丙", text(items.getChildAt(2), R.id.tv_text));
         items.getChildAt(1).performClick();
         assertEquals("1乙", picked[0]);
     }
@@ -101,6 +86,6 @@ public class NetworkDialogTest extends AppTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginLoadingDialog dialog = new LoginLoadingDialog(activity, "正在登录");
         dialog.show();
-        assertEquals("正在登录", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("正在登录", text(dialog, R.id.tv_message));
     }
 }

@@ -3,27 +3,19 @@ package com.zalvorix.point_inspect;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalvorix.okgo.callback.HttpCallBack;
-import com.zalvorix.point_inspect.bean.PageInfo;
 import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.ui.ExecuteListActivity;
 import com.zalvorix.point_inspect.ui.LoginActivity;
 import com.zalvorix.point_inspect.ui.MainActivity;
 import com.zalvorix.point_inspect.ui.TaskActivity;
 import com.zalvorix.point_inspect.util.DBUtil;
-import com.zalvorix.point_inspect.util.HttpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,9 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -103,15 +92,14 @@ public class PointTest extends AppTest {
         ExecuteListActivity ex = Robolectric.buildActivity(ExecuteListActivity.class, shadowOf(task).getNextStartedActivity()).setup().get();
         assertEquals("设备：1号空压机", text(row(ex, 0), R.id.tv_name));
         result(ex, 1);
-        addPhoto(ex);
+        addPhoto(ex, row(row(ex, 0), 0));
         row(ex, 0).findViewById(R.id.layout_responsible).performClick();
-        View group = nested(dialogView(), R.id.recycler, 1); // 设备部
-        group.findViewById(R.id.layout_parent).performClick();
-        nested(nested(dialogView(), R.id.recycler, 1), R.id.recycler, 0).performClick(); // 赵六
+        row(dialog(), 1).findViewById(R.id.layout_parent).performClick(); // 设备部
+        row(row(dialog(), 1), 0).performClick(); // 赵六
         row(ex, 0).findViewById(R.id.layout_priority).performClick();
         pick(2);
         assertEquals("赵六 紧急", text(row(ex, 0), R.id.tv_responsible) + " " + text(row(ex, 0), R.id.tv_priority));
-        ((SwitchCompat) nested(row(ex, 0), R.id.revProblem, 0).findViewById(R.id.scResolve)).setChecked(true);
+        ((SwitchCompat) row(find(row(ex, 0), R.id.revProblem), 0).findViewById(R.id.scResolve)).setChecked(true);
         ((EditText) row(ex, 0).findViewById(R.id.et_inspect_describe)).setText("运行声音异常");
         row(ex, 0).findViewById(R.id.bt_submit).performClick();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -161,17 +149,14 @@ public class PointTest extends AppTest {
         assertEquals("检查2号空压机油位", text(row(ex, 0), R.id.tv_device));
         assertSubmit(ex, "请上传图片");
         result(ex, 1);
-        addPhoto(ex);
+        addPhoto(ex, row(row(ex, 0), 0));
         assertSubmit(ex, "输入点巡检描述");
         assertEquals(0, DBUtil.queryItemById("5005").submitTime);
     }
 
     /** Logs zhangsan in on the login screen and waits until MainActivity has his tasks and the people list. */
     private ActivityController<MainActivity> main() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.bt_login).performClick();
+        LoginActivity login = typeLogin(null, "zhangsan", "123456");
         waitFor(login::isFinishing);
         ActivityController<MainActivity> main =
                 Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
@@ -206,17 +191,6 @@ public class PointTest extends AppTest {
         pick(position);
     }
 
-    /** Taps the add cell of the first row's photos and returns a small image file from the picker. */
-    private static void addPhoto(ExecuteListActivity ex) throws Exception {
-        nested(row(ex, 0), R.id.recycler, 0).performClick();
-        File file = new File(ex.getCacheDir(), "point.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(ex).receiveResult(shadowOf(ex).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
-    }
-
     private static void assertSubmit(ExecuteListActivity ex, String toast) {
         row(ex, 0).findViewById(R.id.bt_submit).performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -225,56 +199,11 @@ public class PointTest extends AppTest {
     private static void assertCaution(String title, String message) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(title + " " + message, text(dialog.getWindow().getDecorView(), R.id.tv_caution)
-                + " " + text(dialog.getWindow().getDecorView(), R.id.tv_message));
+        assertEquals(title + " " + message, text(dialog, R.id.tv_caution) + " " + text(dialog, R.id.tv_message));
         dialog.findViewById(R.id.bt_confirm).performClick();
-    }
-
-    private static void pick(int position) {
-        nested(dialogView(), R.id.recycler, position).performClick();
-    }
-
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static View row(Activity activity, int position) {
-        return nested(activity.getWindow().getDecorView(), R.id.recycler, position);
-    }
-
-    private static View nested(View parent, int recyclerId, int position) {
-        RecyclerView recycler = parent.findViewById(recyclerId);
-        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String rowText(Activity activity, int position) {
         return text(row(activity, position), R.id.tv_name) + " " + text(row(activity, position), R.id.tv_task_count);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The logged-in user's current tasks as the stand-in reports them. */
-    private static Map<String, PointTask> serverTasks() {
-        Map<String, PointTask> tasks = new HashMap<>();
-        for (int page = 1; page <= 2; page++) {
-            HttpUtil.pageTask(page, new HttpCallBack<PageInfo<PointTask>>() {
-                @Override
-                public void onSucceed(PageInfo<PointTask> data) {
-                    for (PointTask t : data.getList()) {
-                        tasks.put(t.id, t);
-                    }
-                }
-
-                @Override
-                public void onFailed(String msg) {
-                    throw new AssertionError(msg);
-                }
-            });
-        }
-        waitFor(() -> tasks.size() == 12);
-        return tasks;
     }
 }
