@@ -40,7 +40,7 @@ public class StandInServer {
     private static final long MINUTE = 60 * 1000L;
     private static final String EXPIRED = envelope(4044, "登录已过期，请重新登录", null);
     private static final List<String> PATH_SESSION = Arrays.asList("/app/workSheet/getDeparment/",
-            "/app/workSheet/getDevice/", "/app/workSheet/getDepartmentLeaders/", "/app/workSheet/details/");
+            "/app/workSheet/getDevice/", "/app/workSheet/getDepartmentLeaders/");
     private static final Set<String> NEED_SESSION = new HashSet<>(Arrays.asList(
             "/app/checkTaskRecord/loadAllUser", "/app/checkTaskRecord/loadLeader", "/app/checkTaskRecord/getList",
             "/app/checkTaskRecord/submit", "/app/checkTaskRecord/submitClock", "/app/workSheet/queryUserSubmit",
@@ -276,8 +276,6 @@ public class StandInServer {
                 }
                 return ok(leaders);
             }
-            case "/app/workSheet/details/":
-                return ok(null);
             case "/app/workSheet/queryUserSubmit":
                 return queryOrders(me.getString("id"), intOf(b.getString("pageNum"), 1), intOf(b.getString("pageSize"), 20));
             case "/app/workSheet/createWorkSheet": {
@@ -329,8 +327,9 @@ public class StandInServer {
         record.put("operatorName", me.getString("name"));
         JSONArray urls = store(b.getJSONArray("urls"));
         record.put("pictureList", urls.isEmpty() ? null : urls.toJSONString());
-        String leaderId = b.getString("leaderId");
-        if (leaderId != null && !leaderId.isEmpty() && users.containsKey(leaderId)) {
+        // 生成工单关闭时 leaderId 仍在，只有 workSheetPriority 非空才开工单
+        String leaderId = b.getString("leaderId"), priorityText = b.getString("workSheetPriority");
+        if (priorityText != null && !priorityText.isEmpty() && users.containsKey(leaderId)) {
             int priority = intOf(b.getString("workSheetPriority"), 1);
             record.put("leaderId", leaderId);
             record.put("leaderName", users.get(leaderId).getString("name"));
@@ -352,6 +351,11 @@ public class StandInServer {
                     names(o);
                 }
             }
+        }
+        // 上传前打卡并提交的任务只在此带打卡时间（未打卡为1970年）
+        String clock = b.getString("icCardTlockTime");
+        if (clock != null && !clock.startsWith("1970")) {
+            clocks.put(t.getString("id"), time(clock, now));
         }
         checks.put(t.getString("id"), record);
         return ok("ok");

@@ -53,7 +53,6 @@ public class MyUpdateService extends BaseUpdateService {
                     stop();
                     return;
                 }
-                version.appVersion = "1.0.1";
                 // Exact string match, so any difference counts as a new version, including an
                 // older server version.
                 if (AppUtil.getVersionName().equals(version.appVersion)){
@@ -94,7 +93,6 @@ public class MyUpdateService extends BaseUpdateService {
                         LogUtil.e("删除" + fileName + "失败");
                     }
                 }
-                version.url = "https://downloads.example/pointinspection.apk";
                 // 下载文件
                 download(version.url);
                 break;

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -94,6 +95,7 @@ public class LaunchTest extends AppTest {
 
         QrLoginActivity activity = Robolectric.buildActivity(QrLoginActivity.class, qr).setup().get();
         String first = qrText(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         activity.findViewById(R.id.tv_refresh).performClick();
         String code = qrText(activity);
         assertNotEquals(first, code);
@@ -101,6 +103,9 @@ public class LaunchTest extends AppTest {
         String appSign = code.substring(code.indexOf("appSign=") + 8, code.length() - "&scanLoginType=1".length());
 
         TextView state = activity.findViewById(R.id.tv_login_success);
+        // the refresh stopped the first code's timers: 22 s in, the new code's 20 s are still running
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, state.getVisibility());
         server.qrScan(appSign);
         tick();
         waitFor(() -> "扫码成功".contentEquals(state.getText()));

@@ -32,7 +32,6 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -125,15 +124,15 @@ public class MineUpdateTest extends AppTest {
     }
 
     @Test
-    public void theUpdateServiceAsksTheServerAndConfirmingEnqueuesTheDownload() {
-        server.setVersion(null, null, "服务端说明");
+    public void theUpdateServicePromptsForAnotherVersionAndConfirmingEnqueuesTheServersFile() {
         login("zhangsan");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent started = shadowOf(main).getNextStartedService();
-        assertEquals(MyUpdateService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MyUpdateService.class, started).create().startCommand(0, 1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        startUpdateService();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        server.setVersion("1.0.3", null, "服务端说明");
+        MainActivity main = startUpdateService();
+        Dialog dialog = dialog();
         assertEquals("更新提醒", text(dialog, R.id.tv_caution));
         assertEquals("服务端说明", text(dialog, R.id.tv_message));
         // the system's download provider, which the service checks before enqueueing
@@ -143,6 +142,16 @@ public class MineUpdateTest extends AppTest {
         click(dialog.findViewById(R.id.bt_confirm));
         DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
-        assertNotNull(shadowOf(manager).getRequest(SPUtil.getLong("downloadId")));
+        DownloadManager.Request request = shadowOf(manager).getRequest(SPUtil.getLong("downloadId"));
+        assertEquals(server.baseUrl() + "/standin/download/app.apk", shadowOf(request).getUri().toString());
+    }
+
+    /** Starts MainActivity and runs the update service it starts. */
+    private static MainActivity startUpdateService() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(MyUpdateService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MyUpdateService.class, started).create().startCommand(0, 1);
+        return main;
     }
 }

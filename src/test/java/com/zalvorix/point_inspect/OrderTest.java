@@ -168,6 +168,11 @@ public class OrderTest extends AppTest {
         click(tab().findViewById(R.id.tab_delay));
         assertEquals("9001", shown().get(0).id);
         assertEquals(2, shown().get(0).delayReasonType);
+        // postponed outside the overhaul plan: the history shows the delay
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, new Intent().putExtra("p0", "9001")).setup().get();
+        RecyclerView history = info.findViewById(R.id.rv_handle_list);
+        assertEquals("延迟时间3天 \n推迟原因无配件",
+                text(row(history, history.getAdapter().getItemCount() - 1), R.id.tv_handle_description));
         login("zhaoliu");
         sync();
         assertEquals("2/0/0/1", counts());

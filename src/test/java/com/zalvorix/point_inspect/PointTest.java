@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.alibaba.fastjson.JSON;
 import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.ui.ExecuteListActivity;
 import com.zalvorix.point_inspect.ui.LoginActivity;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -152,6 +154,28 @@ public class PointTest extends AppTest {
         addPhoto(ex, row(row(ex, 0), 0));
         assertSubmit(ex, "输入点巡检描述");
         assertEquals(0, DBUtil.queryItemById("5005").submitTime);
+    }
+
+    @Test
+    public void eachTaskKeepsItsOwnSolvedProblems() {
+        main();
+        ExecuteListActivity ex = execute("104"); // two tasks at the point of the open order 9005
+        PointTask first = DBUtil.queryItemByDeviceIdLimit("104").get(0); // the row's own object
+        ((SwitchCompat) row(find(row(ex, 0), R.id.revProblem), 0).findViewById(R.id.scResolve)).setChecked(true);
+        result(ex, 0);
+        assertTrue(((SwitchCompat) row(find(row(ex, 0), R.id.revProblem), 0).findViewById(R.id.scResolve)).isChecked());
+        assertSubmit(ex, "提交成功");
+        assertEquals(Arrays.asList(9005), first.resolveWorkSheetIdList);
+    }
+
+    @Test
+    public void aDeletedPhotoLeavesTheTasksPictures() throws Exception {
+        main();
+        ExecuteListActivity ex = execute("102");
+        addPhoto(ex, row(row(ex, 0), 0));
+        addPhoto(ex, row(row(ex, 0), 0));
+        click(row(row(ex, 0), 2).findViewById(R.id.iv_delete));
+        assertEquals(1, JSON.parseArray(DBUtil.queryItemById("5004").pictureList).size());
     }
 
     /** Logs zhangsan in on the login screen and waits until MainActivity has his tasks and the people list. */

@@ -83,7 +83,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
     private List<String> priority;
     /**
      * Each bound row with unsolved work sheets replaces this, so it points at the adapter of the
-     * most recently bound such row.
+     * most recently bound such row; submit reads the task's own list instead.
      */
     public ProblemAdapter problemAdapter;
 
@@ -241,11 +241,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
                         }
                         item.submitTime = System.currentTimeMillis();
                         item.operatorName = SPUtil.getString("userName");
-                        //保存问题列表选择的id
-                        if (problemAdapter != null) {
-                            // Takes the selections from whichever row last bound problemAdapter.
-                            item.resolveWorkSheetIdList = problemAdapter.getResolveWorkSheetIdList();
-                        }
+                        // 问题列表选择的id已在本任务的 resolveWorkSheetIdList 中
                         DBUtil.insertOrReplace(item);
                         showShortToast("提交成功");
                         // When this was the only row, the activity closes instead of reloading.
@@ -461,7 +457,13 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
             final ImageAdapter adapter = new ImageAdapter();
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemChildClickListener((adapter1, view, position1) -> adapter1.remove(position1));
+            adapter.setOnItemChildClickListener((adapter1, view, position1) -> {
+                // 删除图片，同时从 pictureList 中去掉（删光时存 ""）
+                adapter1.remove(position1);
+                List<String> listPic = JSON.parseArray(item.pictureList, String.class);
+                listPic.remove(position1 - 1);
+                item.pictureList = listPic.isEmpty() ? "" : JSON.toJSONString(listPic);
+            });
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -486,6 +488,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
 
     private void initProblemRecycle(View view, PointTask itemBean) {
         // Hides the section when the list is null or empty. problemAdapter is then left as it was.
+        // The adapter changes the task's own id list in place, so each task keeps its selections.
         if (itemBean.unsolvedWorkSheetList == null || itemBean.unsolvedWorkSheetList.size() <= 0) {
             view.findViewById(R.id.llProblem).setVisibility(View.GONE);
             return;
@@ -494,6 +497,9 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
         RecyclerView recyclerView = view.findViewById(R.id.revProblem);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
+        if (itemBean.resolveWorkSheetIdList == null) {
+            itemBean.resolveWorkSheetIdList = new ArrayList<>();
+        }
         problemAdapter = new ProblemAdapter(R.layout.item_problem, itemBean.unsolvedWorkSheetList, itemBean.resolveWorkSheetIdList);
         recyclerView.setAdapter(problemAdapter);
     }

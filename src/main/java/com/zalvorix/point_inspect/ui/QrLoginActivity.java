@@ -158,8 +158,10 @@ public class QrLoginActivity extends BaseTitleActivity {
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_refresh:
-                // Refresh restores the centre logo and the text colour, then init makes a new
-                // sign, a new code and new timers.
+                // Refresh restores the centre logo and the text colour, stops the running timers,
+                // then init makes a new sign, a new code and new timers.
+                scanTimer.cancel();
+                loginTimer.cancel();
                 ivCenter.setVisibility(View.VISIBLE);
                 ivCenter.setImageResource(R.mipmap.logo_just);
                 tvLoginSuccess.setTextColor(ContextCompat.getColor(mContext, R.color.colorDark));

@@ -120,6 +120,12 @@ public class ListDialog extends Dialog implements IDefaultRecyclerAdapter<String
         recycler = findViewById(R.id.recycler);
         btCancel = findViewById(R.id.bt_cancel);
         btConfirm = findViewById(R.id.bt_confirm);
+        btCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
 
         // Shows the given list once, with pull-up load-more turned off.
         recyclerContract = new BaseRecyclerContract<String>() {
