@@ -330,7 +330,7 @@ public class StandInServer {
         // 生成工单关闭时 leaderId 仍在，只有 workSheetPriority 非空才开工单
         String leaderId = b.getString("leaderId"), priorityText = b.getString("workSheetPriority");
         if (priorityText != null && !priorityText.isEmpty() && users.containsKey(leaderId)) {
-            int priority = intOf(b.getString("workSheetPriority"), 1);
+            int priority = intOf(priorityText, 1);
             record.put("leaderId", leaderId);
             record.put("leaderName", users.get(leaderId).getString("name"));
             record.put("workSheetPriority", String.valueOf(priority));

@@ -67,8 +67,8 @@ public class OrderHandleAdapter extends BaseQuickAdapter<OrderHandleInfo, BaseVi
         //渲染详情
         if (item.handleType == 7 && mOrderInfo != null) {
             // Outside the overhaul plan (overhaulFlag other than 1) the row shows a delay summary;
-            // in it (1) it shows the full overhaul plan. Reason codes 1 and 2 map to fixed texts and any other code uses the
-            // free text, e.g. 0 days with code 2 gives "延迟时间0天 \n推迟原因无配件".
+            // in it (1) it shows the full overhaul plan. Reason codes 1 and 2 map to fixed texts and
+            // any other code uses the free text, e.g. 0 days with code 2 gives "延迟时间0天 \n推迟原因无配件".
             if (mOrderInfo.overhaulFlag != 1) {
                 String reason;
                 if (mOrderInfo.delayReasonType == 1) {
