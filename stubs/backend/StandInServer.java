@@ -216,7 +216,7 @@ public class StandInServer {
         switch (path) {
             case "/app/user/login": {
                 JSONObject user = userByAccount(q.get("account"));
-                if (user == null || !user.getString("password").equals(q.get("password"))) {
+                if (user == null || !user.getString("password").equals(b.getString("password"))) {
                     return fail("账号或密码错误");
                 }
                 return ok(userJson(user, newSession(user)));
@@ -618,7 +618,7 @@ public class StandInServer {
         JSONArray urls = new JSONArray();
         for (Object o : images == null ? new JSONArray() : images) {
             String s = String.valueOf(o);
-            if (o == null || s.endsWith("base64,null")) continue;
+            if (o == null) continue;
             files.add(Base64.getMimeDecoder().decode(s.substring(s.indexOf(',') + 1)));
             urls.add(baseUrl() + "/standin/files/" + (files.size() - 1));
         }

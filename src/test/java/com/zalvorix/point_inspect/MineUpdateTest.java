@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvorix.library.utils.EventBusUtil;
 import com.zalvorix.library.utils.SPUtil;
+import com.zalvorix.point_inspect.bean.Version;
 import com.zalvorix.point_inspect.ui.LoginActivity;
 import com.zalvorix.point_inspect.ui.MainActivity;
 import com.zalvorix.point_inspect.ui.OrderFragment;
@@ -83,28 +85,34 @@ public class MineUpdateTest extends AppTest {
 
     @Test
     public void aHigherVersionOpensTheUpdateScreenWhichDownloadsAndInstalls() throws Exception {
-        server.setVersion("1.2.0", 0, "修复若干问题");
+        server.setVersion("1.2.1", 0, "修复若干问题");
+        Application app = RuntimeEnvironment.getApplication();
+        // a local version with fewer parts than the server's
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2";
         login("zhangsan");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent update = shadowOf(main).getNextStartedActivity();
         assertEquals(UpdateVersionActivity.class.getName(), update.getComponent().getClassName());
 
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        UpdateVersionActivity activity = Robolectric.buildActivity(UpdateVersionActivity.class, update).setup().get();
+        ActivityController<UpdateVersionActivity> controller = Robolectric.buildActivity(UpdateVersionActivity.class, update).setup();
+        UpdateVersionActivity activity = controller.get();
         assertEquals("修复若干问题", text(activity, R.id.tv_content));
         activity.findViewById(R.id.bt_confirm).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        String name = app.getPackageName() + "_1.2.0.apk";
+        String name = app.getPackageName() + "_1.2.1.apk";
         assertTrue(install.getData().toString(), install.getData().getPath().endsWith("/" + name));
         File file = new File(activity.getExternalCacheDir(), name);
         assertEquals("stand-in installer bytes of the inspection app, served by StandInServer at /standin/download/app.apk",
                 new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertEquals("100", text(activity, R.id.tv_progress));
+        // back from the installer without installing: an optional update is not offered again
+        controller.pause().resume();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -117,10 +125,16 @@ public class MineUpdateTest extends AppTest {
         server.setVersion("2.0", 1, "必须更新");
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        UpdateVersionActivity forced = Robolectric.buildActivity(UpdateVersionActivity.class,
-                shadowOf(again).getNextStartedActivity()).setup().get();
+        Intent update = shadowOf(again).getNextStartedActivity();
+        update.putExtra("p0", update.getStringExtra("p0").replace("app.apk", "gone.apk"));
+        UpdateVersionActivity forced = Robolectric.buildActivity(UpdateVersionActivity.class, update).setup().get();
         forced.onBackPressed();
         assertFalse(forced.isFinishing());
+        // a failed download leaves the button to try again
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(forced.findViewById(R.id.bt_confirm));
+        waitFor(() -> "更新失败".equals(text(forced, R.id.tv_tip)));
+        assertEquals(View.VISIBLE, forced.findViewById(R.id.bt_confirm).getVisibility());
     }
 
     @Test
@@ -144,6 +158,16 @@ public class MineUpdateTest extends AppTest {
         assertEquals(1, shadowOf(manager).getRequestCount());
         DownloadManager.Request request = shadowOf(manager).getRequest(SPUtil.getLong("downloadId"));
         assertEquals(server.baseUrl() + "/standin/download/app.apk", shadowOf(request).getUri().toString());
+
+        // the user clears the download: asking again downloads anew, with one completion receiver
+        manager.remove(SPUtil.getLong("downloadId"));
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        int receivers = shadowOf(main.getApplication()).getReceiversForIntent(complete).size();
+        Version version = new Version();
+        version.url = server.baseUrl() + "/standin/download/app.apk";
+        EventBusUtil.post("download", version);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        assertEquals(receivers, shadowOf(main.getApplication()).getReceiversForIntent(complete).size());
     }
 
     /** Starts MainActivity and runs the update service it starts. */

@@ -73,16 +73,18 @@ public abstract class BaseUpdateService extends Service {
         }
         LogUtil.e("开始执行下载服务");
         manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        receiver = new DownloadCompleteReceiver();
-        //注册广播接受者，监听下载状态
-        registerReceiver(
-                receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        //注册广播接受者，监听下载状态，只注册一次
+        if (receiver == null) {
+            receiver = new DownloadCompleteReceiver();
+            registerReceiver(
+                    receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         //如果是同一下载任务,则直接获取之前的下载的文件
         if (url.equals(SPUtil.getString(DOWNLOAD_URL))) {
             long downloadId = SPUtil.getLong(DOWNLOAD_ID);
             if (downloadId != -1L) {
-                // An id that DownloadManager no longer knows reads as STATUS_PENDING, so it lands
-                // in the default branch.
+                // An id that DownloadManager no longer knows reads as STATUS_FAILED, so it is
+                // downloaded again.
                 int status = getDownloadInfo(downloadId)[0];
                 switch (status) {
                     case DownloadManager.STATUS_FAILED:
@@ -100,7 +102,7 @@ public abstract class BaseUpdateService extends Service {
                     case DownloadManager.STATUS_SUCCESSFUL:
                         Uri uri = manager.getUriForDownloadedFile(downloadId);
                         if (uri != null) {
-                            if (compareApkInfo(uri.getPath())) {
+                            if (compareApkInfo(getDownloadedFilePath(downloadId))) {
                                 LogUtil.e("Apk已经下载,直接安装.");
                                 AppUtil.installAPK(uri);
                                 return;
@@ -139,8 +141,8 @@ public abstract class BaseUpdateService extends Service {
      */
     public int[] getDownloadInfo(long downloadId) {
         // Layout is [status, bytes so far, total bytes], for example [STATUS_RUNNING, 1048576,
-        // 5242880] at 1 MiB of 5 MiB. If no row matches, it stays [STATUS_PENDING, -1, -1].
-        int[] bytesAndStatus = new int[]{DownloadManager.STATUS_PENDING, -1, -1};
+        // 5242880] at 1 MiB of 5 MiB. If no row matches, it stays [STATUS_FAILED, -1, -1].
+        int[] bytesAndStatus = new int[]{DownloadManager.STATUS_FAILED, -1, -1};
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
         Cursor c = manager.query(query);
         if (c != null) {
@@ -204,7 +206,7 @@ public abstract class BaseUpdateService extends Service {
     public void getDownloadProgress() {
         LogUtil.e("getDownloadProgress");
         // Polls once per second, starting immediately. Progress is posted while the download is
-        // pending or running; any other status, or a missing id, stops the polling.
+        // pending or running; any other status, a missing id or an unknown one stops the polling.
         scheduledExecutorService = Executors.newScheduledThreadPool(3);
         Runnable task = new Runnable() {
             @Override

@@ -129,12 +129,12 @@ public class MainActivity extends BaseTitleActivity {
                             Integer app1 = Integer.parseInt(appStr[0]);
                             if (loc1 > app1) {
                                 return;
-                            } else if (loc1.equals(app1) && appStr.length > 1) {
+                            } else if (loc1.equals(app1) && appStr.length > 1 && locStr.length > 1) {
                                 Integer loc2 = Integer.parseInt(locStr[1]);
                                 Integer app2 = Integer.parseInt(appStr[1]);
                                 if (loc2 > app2) {
                                     return;
-                                } else if (loc2.equals(app2) && appStr.length > 2) {
+                                } else if (loc2.equals(app2) && appStr.length > 2 && locStr.length > 2) {
                                     Integer loc3 = Integer.parseInt(locStr[2]);
                                     Integer app3 = Integer.parseInt(appStr[2]);
                                     if (loc3 > app3) {
@@ -144,8 +144,8 @@ public class MainActivity extends BaseTitleActivity {
                             }
                         }
 
-                        // Reached when the server version is higher or equal on every compared
-                        // part. The Version travels to UpdateVersionActivity as JSON.
+                        // Reached when the server version is higher or equal on every part both
+                        // versions have. The Version travels to UpdateVersionActivity as JSON.
                         advance(UpdateVersionActivity.class, JSON.toJSONString(result));
                     }
                 }
@@ -272,7 +272,6 @@ public class MainActivity extends BaseTitleActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // parseActivityResult returns null for request codes the scanner did not start, so those
         // results go to the else branch.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -280,11 +279,11 @@ public class MainActivity extends BaseTitleActivity {
             String barcode = result.getContents();
             LogUtil.e("扫码：" + barcode);
             // Takes the text between "state=" and "#wechat_redirect". For example,
-            // "...&state=AB12#wechat_redirect" gives "AB12". If the end marker is absent, or lies
-            // before start, the code is empty.
+            // "...&state=AB12#wechat_redirect" gives "AB12". If either marker is absent, or the end
+            // lies before start, the code is empty.
             int start = barcode.indexOf("state=") + 6;
             int end = barcode.lastIndexOf("#wechat_redirect");
-            String code = (start >= 0 && end >= 0 && end >= start) ? barcode.substring(start, end) : "";
+            String code = (start >= 6 && end >= 0 && end >= start) ? barcode.substring(start, end) : "";
             LogUtil.e("扫码：" + code);
             List<PointTask> list = DBUtil.queryItemByDeviceId(code);
             if (list == null || list.size() == 0) {

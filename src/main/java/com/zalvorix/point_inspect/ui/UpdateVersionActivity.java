@@ -101,7 +101,6 @@ public class UpdateVersionActivity extends BaseTitleActivity {
         if (TextUtils.isEmpty(apkPath)) {
             return;
         }
-        isFirst = true;
         successDownloadApkPath = apkPath;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //先获取是否有安装未知来源应用的权限
@@ -132,7 +131,8 @@ public class UpdateVersionActivity extends BaseTitleActivity {
         //安装未知来源应用
         if (requestCode == 10086) {
             LogUtil.i("设置了安装未知应用后的回调。。。");
-            installApkO(mContext, successDownloadApkPath);
+            // 随后的onResume安装一次
+            isFirst = true;
         }
     }
 
@@ -191,6 +191,7 @@ public class UpdateVersionActivity extends BaseTitleActivity {
                                                 LogUtil.e("onError");
                                                 tvTip.setText("更新失败");
                                                 tvContent.setText("安装包下载失败");
+                                                btConfirm.setVisibility(View.VISIBLE);
                                             }
 
                                             @Override

@@ -60,8 +60,8 @@ public class HttpUtil {
     public static final String GET_VERSION = "/app/user/getAppVersion";
     public static final String TOKEN = "token";
 
-    public static void getOrderInfoById(HttpCallBack<OrderInfo> callBack) {
-        get(GET_ORDER_BY_ID + SPUtil.getString(TOKEN), callBack);
+    public static void getOrderInfoById(String id, HttpCallBack<OrderInfo> callBack) {
+        get(GET_ORDER_BY_ID + id + "?sessionId=" + SPUtil.getString(TOKEN), callBack);
     }
 
     /**
@@ -251,7 +251,7 @@ public class HttpUtil {
             data = new byte[is.available()];
             is.read(data);
             // 转成base64
-            result = Base64.encodeToString(data, Base64.NO_CLOSE);
+            result = Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -263,7 +263,7 @@ public class HttpUtil {
                 }
             }
         }
-        return "data:image/jpeg;base64," + result;
+        return result == null ? null : "data:image/jpeg;base64," + result;
     }
 
     public static void submitClock(String id, String clockTime, HttpCallBack<String> callBack) {
@@ -286,8 +286,11 @@ public class HttpUtil {
 
     public static void login(String account, String pass, HttpCallBack<User> callBack) {
         String device_id = SPUtil.getString("device_id");
-        String url = LOGIN + "?account=" + Uri.encode(account) + "&password=" + Uri.encode(pass) + "&deviceNum=123456";
-        postUrl(url, callBack);
+        String url = LOGIN + "?account=" + Uri.encode(account) + "&deviceNum=123456";
+        // 密码放在请求体中，不出现在地址里
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("password", pass);
+        postUrl(url, map, callBack);
     }
 
     // set page and limit to map
