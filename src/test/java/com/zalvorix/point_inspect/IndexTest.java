@@ -2,6 +2,7 @@ package com.zalvorix.point_inspect;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -9,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.chad.recycler.BaseQuickAdapter;
+import com.chad.recycler.BaseViewHolder;
+import com.zalvorix.library.bean.PageList;
+import com.zalvorix.library.contract.BaseRecyclerContract;
 import com.zalvorix.library.utils.SPUtil;
 import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.ui.CompletedActivity;
@@ -24,6 +28,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +124,7 @@ public class IndexTest extends AppTest {
         DBUtil.insertOrReplace(local("5004", now - MIN, now + 60 * MIN));
         ExecuteActivity execute = Robolectric.buildActivity(ExecuteActivity.class,
                 new Intent().putExtra("p0", "5004")).setup().get();
+        click(execute.findViewById(R.id.iv_report)); // the work order switch, before any result
         addPhoto(execute, row(execute, 0));
         click(execute.findViewById(R.id.layout_inspect_result));
         pick(1); // 轻度
@@ -149,6 +157,26 @@ public class IndexTest extends AppTest {
         click(row(completed, 0));
         ImageActivity image = next(completed, ImageActivity.class);
         assertEquals("1/1", text(image, R.id.tv_index));
+    }
+
+    @Test
+    public void aFailedLaterPageIsAskedForAgain() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(a);
+        List<Integer> asked = new ArrayList<>();
+        BaseRecyclerContract<String> pages = new BaseRecyclerContract<String>() {
+            @Override public void loadingData() { asked.add(page); }
+            @Override public Context getContext() { return a; }
+            @Override public RecyclerView getRecyclerView() { return list; }
+        };
+        pages.initRecycler(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_index) {
+            @Override protected void convert(BaseViewHolder helper, String item) { }
+        });
+        pages.loadListFinish(true, Collections.nCopies(PageList.limit, "任务"));
+        pages.loadMore();
+        pages.loadListFinish(false, null);
+        pages.loadMore(); // the retry
+        assertEquals(Arrays.asList(1, 2, 2), asked);
     }
 
     @Test

@@ -7,11 +7,15 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.recycler.BaseViewHolder;
+import com.zalvorix.point_inspect.adapter.ProblemAdapter;
 import com.zalvorix.point_inspect.bean.PointTask;
+import com.zalvorix.point_inspect.bean.Problem;
 import com.zalvorix.point_inspect.ui.ExecuteListActivity;
 import com.zalvorix.point_inspect.ui.LoginActivity;
 import com.zalvorix.point_inspect.ui.MainActivity;
@@ -24,7 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -120,8 +126,14 @@ public class PointTest extends AppTest {
     @Test
     public void theResultSetsTheOrderPriorityAndLeader() {
         main();
+        for (PointTask t : DBUtil.queryItemByDeviceIdLimit("102")) { // no result chosen yet, rows kept in order
+            t.checkResult = null;
+            DBUtil.insertOrReplace(t);
+        }
         ExecuteListActivity ex = execute("102");
         PointTask task = DBUtil.queryItemById("5004"); // the row's own object (greenDAO's identity scope)
+        row(ex, 0).findViewById(R.id.iv_report).performClick();
+        assertEquals("true  ", task.isReport + " " + task.workSheetPriority + " " + task.workSheetPriorityName);
         String[] expected = {"  ", "王五 1 一般", "王五 2 重要", "王五 3 紧急"};
         for (int i = 0; i < 4; i++) {
             result(ex, i);
@@ -176,6 +188,20 @@ public class PointTest extends AppTest {
         addPhoto(ex, row(row(ex, 0), 0));
         click(row(row(ex, 0), 2).findViewById(R.id.iv_delete));
         assertEquals(1, JSON.parseArray(DBUtil.queryItemById("5004").pictureList).size());
+    }
+
+    @Test
+    public void aRecycledProblemRowLeavesTheSolvedIds() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Problem solved = new Problem(), open = new Problem();
+        solved.id = "9001";
+        open.id = "9002";
+        List<Integer> ids = new ArrayList<>(Arrays.asList(9001));
+        ProblemAdapter adapter = new ProblemAdapter(R.layout.item_problem, Arrays.asList(solved, open), ids);
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1); // the row recycled for the next problem
+        assertEquals(Arrays.asList(9001), ids);
     }
 
     /** Logs zhangsan in on the login screen and waits until MainActivity has his tasks and the people list. */

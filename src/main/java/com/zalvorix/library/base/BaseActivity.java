@@ -196,6 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         if (eventBusEnable()) {
             EventBus.getDefault().unregister(this);

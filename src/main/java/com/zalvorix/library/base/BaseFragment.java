@@ -101,6 +101,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        hideLoading();
         super.onDestroyView();
     }
 

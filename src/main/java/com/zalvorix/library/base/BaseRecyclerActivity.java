@@ -94,7 +94,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseTitleActivity {
 
     protected void initRecycler(IDefaultRecyclerAdapter<T> simpleRecyclerAdapter, boolean isSimpleAdapter) {
         mAdapter = recyclerContract.getmAdapter(simpleRecyclerAdapter);
-        recyclerContract.initRecycler(mAdapter, false);
+        recyclerContract.initRecycler(mAdapter, isSimpleAdapter);
     }
 
     protected void refreshData() {

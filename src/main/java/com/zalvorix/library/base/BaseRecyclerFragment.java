@@ -96,7 +96,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment {
 
     protected void initRecycler(IDefaultRecyclerAdapter<T> simpleRecyclerAdapter, boolean isSimpleAdapter) {
         mAdapter = recyclerContract.getmAdapter(simpleRecyclerAdapter);
-        recyclerContract.initRecycler(mAdapter, false);
+        recyclerContract.initRecycler(mAdapter, isSimpleAdapter);
     }
 
     protected void refreshData(){

@@ -274,6 +274,7 @@ public abstract class BaseRecyclerContract<T> {
 				mAdapter.setNewData(null);
 				mAdapter.setEmptyView(getErrorView());
 			} else {
+				page--;
 				mAdapter.loadMoreFail();
 			}
 		}
@@ -319,6 +320,7 @@ public abstract class BaseRecyclerContract<T> {
 				mAdapter.setNewData(null);
 				mAdapter.setEmptyView(getErrorView());
 			} else {
+				page--;
 				mAdapter.loadMoreFail();
 			}
 		}
@@ -345,6 +347,7 @@ public abstract class BaseRecyclerContract<T> {
 			}
 			mAdapter.setEmptyView(view);
 		} else {
+			page--;
 			mAdapter.loadMoreFail();
 		}
 	}

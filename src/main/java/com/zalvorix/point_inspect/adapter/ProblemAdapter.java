@@ -33,6 +33,7 @@ public class ProblemAdapter extends BaseQuickAdapter<Problem, BaseViewHolder> {
                 .setText(R.id.tvStatus, item.handleTypeName)
                 .setText(R.id.tvDate, item.createTimeStr);
         SwitchCompat switchCompat = helper.itemView.findViewById(R.id.scResolve);
+        switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(isResolve);
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -271,8 +271,8 @@ public class ExecuteActivity extends BaseTitleActivity {
             }
             case R.id.iv_report: { // 上报工单
                 item.isReport = !item.isReport;
-                item.workSheetPriority = item.isReport ? String.valueOf(Integer.parseInt(item.checkResult) - 1) : "";
-                item.workSheetPriorityName = item.isReport ? priority.get(Integer.parseInt(item.workSheetPriority) - 1) : "";
+                item.workSheetPriority = item.isReport && !TextUtils.isEmpty(item.checkResult) ? String.valueOf(Integer.parseInt(item.checkResult) - 1) : "";
+                item.workSheetPriorityName = !TextUtils.isEmpty(item.workSheetPriority) ? priority.get(Integer.parseInt(item.workSheetPriority) - 1) : "";
                 initView();
                 break;
             }

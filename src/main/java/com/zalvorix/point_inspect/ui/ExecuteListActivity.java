@@ -167,10 +167,10 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
                     case R.id.iv_report: { // 上报工单
                         item.isReport = !item.isReport;
                         // Same derivation as above, from the stored result: checkResult "3" gives
-                        // priority "2" and priority.get(1). It needs checkResult to be a number of
-                        // at least 2.
-                        item.workSheetPriority = item.isReport ? String.valueOf(Integer.parseInt(item.checkResult) - 1) : "";
-                        item.workSheetPriorityName = item.isReport ? priority.get(Integer.parseInt(item.workSheetPriority) - 1) : "";
+                        // priority "2" and priority.get(1). With no result chosen yet, the priority
+                        // stays empty.
+                        item.workSheetPriority = item.isReport && !TextUtils.isEmpty(item.checkResult) ? String.valueOf(Integer.parseInt(item.checkResult) - 1) : "";
+                        item.workSheetPriorityName = !TextUtils.isEmpty(item.workSheetPriority) ? priority.get(Integer.parseInt(item.workSheetPriority) - 1) : "";
                         mAdapter.notifyItemChanged(position);
                         break;
                     }
@@ -621,12 +621,13 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
 
     // 压缩图片
     public File compressByQuality(Bitmap bm, int quality, int maxSize) {
-        // Re-encodes at quality minus 5 until the size in KB is no more than maxSize. For example,
-        // with 90 and then 85, the loop stops once the result is within maxSize.
+        // Re-encodes at quality minus 5 until the size in KB is no more than maxSize, or until
+        // another step would go below quality 0. For example, with 90 and then 85, the loop stops
+        // once the result is within maxSize.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         int options = quality;
-        while (baos.toByteArray().length / 1024L > maxSize) {
+        while (baos.toByteArray().length / 1024L > maxSize && options >= 5) {
             baos.reset();
             options -= 5;
             bm.compress(Bitmap.CompressFormat.JPEG, options, baos);

@@ -262,7 +262,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
 
             @Override
             public void onFailed(String msg) {
-                uploadResult(index, false);
+                uploadResult(index + taskCount, false);
                 uploading = false;
                 tvUploadProgress.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
                 uploadProgress.setProgressDrawable(getResources().getDrawable(R.drawable.progress_accent));
@@ -349,6 +349,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
         downloadProgress.setVisibility(View.VISIBLE);
         tvDownloadResult.setVisibility(View.VISIBLE);
         downloading = true;
+        total = 0;
         loadListFinish(true, null);
         loadPageData(1);
     }
