@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.recycler.BaseQuickAdapter;
 import com.zalvorix.library.utils.SPUtil;
+import com.zalvorix.point_inspect.adapter.ImageAdapter;
 import com.zalvorix.point_inspect.bean.OrderHandleInfo;
 import com.zalvorix.point_inspect.bean.OrderInfo;
 import com.zalvorix.point_inspect.bean.OrderListInfo;
@@ -27,9 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,7 +155,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void leaderPostponesWithAReasonAndSolvesOrders() {
+    public void leaderPostponesWithAReasonAndSolvesOrders() throws Exception {
         openOrderTabAs("wangwu");
         OrderHandleActivity a = handle("9001", 3);
         click(a.findViewById(R.id.ll_handle_delayReasonType));
@@ -161,6 +165,8 @@ public class OrderTest extends AppTest {
         // 9002 is a repair order with a receiver: solved, it waits for the receiver's acceptance
         a = handle("9002", 0);
         set(a, R.id.et_handle_description, "已更换密封件");
+        File photo = addPhoto(a, row(a.findViewById(R.id.rv_images), 0));
+        assertEquals(photo.getPath(), ((ImageAdapter) ((RecyclerView) a.findViewById(R.id.rv_images)).getAdapter()).getItem(1));
         submit(a);
 
         sync();
@@ -246,6 +252,28 @@ public class OrderTest extends AppTest {
         waitFor(() -> DBUtil.queryNeedUploadOrderList().isEmpty() && synced());
         assertEquals("上传成功1条", text(tab(), R.id.tv_upload_result));
         assertEquals("1/0/2/3", counts());
+        // an order the server refuses (its leader is gone) stays queued through the download
+        queue("refused");
+        OrderInfo refused = DBUtil.queryOrderInfoById("refused");
+        refused.leader = "gone";
+        DBUtil.insertOrReplaceOrderInfo(refused);
+        sync();
+        assertEquals("上传成功0条失败1条", text(tab(), R.id.tv_upload_result));
+        assertEquals(Arrays.asList("refused"), ids(DBUtil.queryNeedUploadOrderList()));
+    }
+
+    @Test
+    public void aFailedDownloadEndsTheSyncAndTheNextSyncLoadsTheOrders() throws Exception {
+        openOrderTabAs("wangwu");
+        String before = counts();
+        server.stop();
+        sync();
+        assertEquals("网络质量不稳定，请检查网络", ShadowToast.getTextOfLatestToast());
+        server = StandInServer.start(0);
+        HttpUtil.BASE_URL = server.baseUrl();
+        login("wangwu");
+        sync();
+        assertEquals(before, counts());
     }
 
     @Test
@@ -280,6 +308,8 @@ public class OrderTest extends AppTest {
         click(a.findViewById(R.id.bt_submit));
         assertEquals(R.drawable.red_line_bg, shadowOf(a.findViewById(R.id.ll_handle_delayReasonType).getBackground()).getCreatedFromResId());
         assertFalse(a.isFinishing());
+        // an order that is not stored locally closes the screen
+        assertTrue(Robolectric.buildActivity(OrderHandleActivity.class, new Intent().putExtra("p0", "none")).setup().get().isFinishing());
     }
 
     @Test

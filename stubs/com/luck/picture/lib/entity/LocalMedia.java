@@ -5,14 +5,22 @@
 package com.luck.picture.lib.entity;
 
 /**
- * Nothing is cropped or compressed, so the cut path is the picked picture's local path and there
- * is no compress path.
+ * Nothing is cropped or compressed, so there is no cut path and no compress path, only the picked
+ * picture's local path.
  */
 public class LocalMedia {
-    private String cutPath;
+    private String path;
 
-    public LocalMedia(String cutPath) {
-        this.cutPath = cutPath;
+    public LocalMedia(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public boolean isCut() {
+        return false;
     }
 
     public boolean isCompressed() {
@@ -24,6 +32,6 @@ public class LocalMedia {
     }
 
     public String getCutPath() {
-        return cutPath;
+        return null;
     }
 }

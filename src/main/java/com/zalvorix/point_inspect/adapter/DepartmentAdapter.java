@@ -49,7 +49,7 @@ public class DepartmentAdapter extends TreeRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 setChecked(node, !node.isChecked());
-                if (checkedChangeListener != null) checkedChangeListener.onCheckChange(node, position, !node.isChecked());
+                if (checkedChangeListener != null) checkedChangeListener.onCheckChange(node, position, node.isChecked());
             }
         });
         // The check image is set on every bind because a recycled holder still shows the image of

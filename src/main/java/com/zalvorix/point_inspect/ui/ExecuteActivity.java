@@ -391,7 +391,7 @@ public class ExecuteActivity extends BaseTitleActivity {
                     listPic = new ArrayList<>();
                 }
                 for (LocalMedia media : result) {
-                    listPic.add(media.isCompressed() ? media.getCompressPath() : media.getCutPath());
+                    listPic.add(media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath());
                 }
                 item.pictureList = JSON.toJSONString(listPic);
                 initImages();

@@ -676,7 +676,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
             if (result != null && result.size() != 0) {
                 List<String> urlList = new ArrayList<>();
                 for (LocalMedia item : result) {
-                    String path = item.isCompressed() ? item.getCompressPath() : item.getCutPath();
+                    String path = item.isCompressed() ? item.getCompressPath() : item.isCut() ? item.getCutPath() : item.getPath();
                     urlList.add(path);
                 }
                 // index is the expanded row, the only one showing the grid that opened the

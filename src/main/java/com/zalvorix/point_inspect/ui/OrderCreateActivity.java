@@ -214,7 +214,7 @@ public class OrderCreateActivity extends BaseRecyclerActivity<String> {
 
                         @Override
                         public void onFailed(String msg) {
-
+                            showShortToast(msg);
                         }
                     });
                 } else {
@@ -253,7 +253,7 @@ public class OrderCreateActivity extends BaseRecyclerActivity<String> {
 
                         @Override
                         public void onFailed(String msg) {
-
+                            showShortToast(msg);
                         }
                     });
                 } else {
@@ -305,7 +305,7 @@ public class OrderCreateActivity extends BaseRecyclerActivity<String> {
 
                         @Override
                         public void onFailed(String msg) {
-
+                            showShortToast(msg);
                         }
                     });
                 } else {
@@ -343,7 +343,7 @@ public class OrderCreateActivity extends BaseRecyclerActivity<String> {
 
                         @Override
                         public void onFailed(String msg) {
-
+                            showShortToast(msg);
                         }
                     });
                 } else {
@@ -490,9 +490,9 @@ public class OrderCreateActivity extends BaseRecyclerActivity<String> {
             List<String> filePaths = new ArrayList<>();
             for (LocalMedia media :
                     list) {
-                // The compressed file is used when compression ran; otherwise the cut path is
-                // used.
-                filePaths.add(media.isCompressed() ? media.getCompressPath() : media.getCutPath());
+                // The compressed file is used when compression ran, else the cut file when cropping
+                // ran, else the picked file.
+                filePaths.add(media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath());
             }
             // Appended after the placeholder, so index 0 stays the add-photo tile.
             imageAdapter.addData(filePaths);

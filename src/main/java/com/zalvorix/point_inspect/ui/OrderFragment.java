@@ -252,10 +252,10 @@ public class OrderFragment extends BaseRecyclerFragment<OrderInfo> implements ID
     }
 
     /**
-     * Wipes the local order table before fetching page 1, so after paging the table holds only
-     * what the server returned. That is why uploadOrderInfo sends pending local orders before
-     * calling this. The isDownloading flag keeps a second call from clearing the table while
-     * paging is under way.
+     * Wipes the local order table before fetching page 1, all but the orders still waiting for
+     * upload, so after paging the table holds what the server returned and the orders that failed
+     * to upload. That is why uploadOrderInfo sends pending local orders before calling this. The
+     * isDownloading flag keeps a second call from clearing the table while paging is under way.
      */
     private void downloadData() {
         if (isDownloading) {
@@ -263,7 +263,9 @@ public class OrderFragment extends BaseRecyclerFragment<OrderInfo> implements ID
         }
         Log.e("whj", "downloadData");
         if (NetworkUtil.isConnected()) {
+            List<OrderInfo> failedOrderList = DBUtil.queryNeedUploadOrderList();
             DBUtil.deleteAllOrderInfo();
+            DBUtil.insertOrders(failedOrderList);
             showDownloadView();
             loadOrderData(1);
         } else {
@@ -282,6 +284,8 @@ public class OrderFragment extends BaseRecyclerFragment<OrderInfo> implements ID
             @Override
             public void onSucceed(OrderListInfo orderListInfo) {
                 if (orderListInfo == null) {
+                    hideDownloadView();
+                    initData();
                     return;
                 }
                 PageInfo unDoPageInfo = orderListInfo.unDoList;
@@ -322,7 +326,9 @@ public class OrderFragment extends BaseRecyclerFragment<OrderInfo> implements ID
 
             @Override
             public void onFailed(String message) {
-
+                hideDownloadView();
+                showShortToast(message);
+                initData();
             }
         });
     }

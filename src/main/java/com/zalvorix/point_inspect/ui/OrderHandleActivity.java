@@ -156,10 +156,11 @@ public class OrderHandleActivity extends BaseRecyclerActivity<String> implements
         }
 
         item = DBUtil.queryOrderInfoById(mWorkSheetId);
-        // Returning here skips the rest of init, so the handle type, the form layout and the image
-        // grid stay unset.
+        // Returning here skips the rest of init, so the screen closes instead of showing an unset
+        // form.
         if (item == null) {
             showLongToast("数据错误");
+            finish();
             return;
         }
 
@@ -252,11 +253,11 @@ public class OrderHandleActivity extends BaseRecyclerActivity<String> implements
 
             List<String> paths = new ArrayList<>();
             for (LocalMedia media : list) {
-                // 已压缩则取压缩路径，否则取裁剪路径
+                // 已压缩则取压缩路径，已裁剪则取裁剪路径，否则取原图路径
                 if (media.isCompressed()) {
                     paths.add(media.getCompressPath());
                 } else {
-                    paths.add(media.getCutPath());
+                    paths.add(media.isCut() ? media.getCutPath() : media.getPath());
                 }
             }
             // Added after the placeholder, so index 0 keeps opening the picker.
@@ -579,7 +580,9 @@ public class OrderHandleActivity extends BaseRecyclerActivity<String> implements
                 llHandleDescriptionTitle.setVisibility(View.VISIBLE);
                 etHandleDescription.setVisibility(View.VISIBLE);
                 llHandleLeaderTitle.setVisibility(View.VISIBLE);
+                tvHandleLeaderTitle.setText("选择上报负责人");
                 llHandleLeader.setVisibility(View.VISIBLE);
+                tvHandleLeader.setHint("请选择");
                 llHandleOverhaulFlagTitle.setVisibility(View.GONE);
                 llHandleOverhaulFlag.setVisibility(View.GONE);
                 llHandleOverhaulDaysTitle.setVisibility(View.GONE);

@@ -549,7 +549,11 @@ public class DBUtil {
     }
 
     public static void insertOrders(List<OrderInfo> orders) {
+        // Orders still waiting for upload are written back, so a downloaded copy does not replace
+        // them.
+        List<OrderInfo> pending = queryNeedUploadOrderList();
         mDaoSession.getOrderInfoDao().insertOrReplaceInTx(orders);
+        mDaoSession.getOrderInfoDao().insertOrReplaceInTx(pending);
     }
 
     public static List<OrderInfo> queryOrderInfoList() {
