@@ -1,6 +1,6 @@
 // Stand-in for the inspection backend and for the QR sign-in portal, which cannot be had here.
 // Plain Java on the JDK's HTTP server, listening on 127.0.0.1. It answers every endpoint the app
-// calls (../shared/API.md) with the double-wrapped envelope HttpUtil parses, computed from
+// calls with the double-wrapped envelope HttpUtil parses, computed from
 // stubs/backend/seed.json (read relative to the working directory) and from what clients send.
 // The portal where a user scans and confirms a QR code is replaced by control calls under /standin/.
 // Start: mvn -q compile exec:java [-Dexec.args=<port>] (default port 8080). Tests: start(0), baseUrl(), stop().

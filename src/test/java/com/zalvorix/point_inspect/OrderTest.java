@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Work orders (issue 8): the order tab, creating, viewing and handling orders, online and offline.
+ * Work orders: the order tab, creating, viewing and handling orders, online and offline.
  */
 public class OrderTest extends AppTest {
     private MainActivity main;
