@@ -341,7 +341,7 @@ public abstract class BaseRecyclerContract<T> {
 			View view = getErrorView();
 			// The message appears only if the layout has tv_error_msg. When offline, a fixed
 			// network hint replaces msg.
-			TextView textView = (TextView) view.findViewById(R.id.tv_error_msg);
+			TextView textView = view.findViewById(R.id.tv_error_msg);
 			if (textView != null) {
 				textView.setText(NetworkUtil.isConnected() ? msg : "请检查网络连接！");
 			}

@@ -40,7 +40,6 @@ public class CommonSelectDialog extends Dialog implements IDefaultRecyclerAdapte
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             int screenWidth = ScreenUtil.getScreenWidth();
-            ScreenUtil.getScreenHeight();
             // Width is 80% of the screen, e.g. 1080 px gives 864. Height is left to the layout.
             params.width = (int) (screenWidth * 0.8);
             params.gravity = Gravity.CENTER;

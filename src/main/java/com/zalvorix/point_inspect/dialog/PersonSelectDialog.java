@@ -50,7 +50,7 @@ public class PersonSelectDialog extends Dialog implements IDefaultRecyclerAdapte
             dialogWindow.setAttributes(lp);
             dialogWindow.setAttributes(dialogWindow.getAttributes());
         }
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         recyclerContract = new BaseRecyclerContract<DepartmentLeaderInfo>() {
             @Override
             public void loadingData() {

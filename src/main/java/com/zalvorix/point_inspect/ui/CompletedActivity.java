@@ -172,7 +172,7 @@ public class CompletedActivity extends BaseRecyclerActivity<String> implements I
     public void convertItem(BaseViewHolder helper, String item) {
         // The delete icon is hidden because pictures cannot be removed here.
         helper.setGone(R.id.iv_delete, false);
-        RatioImageView photoView = (RatioImageView) helper.getView(R.id.iv_photo);
+        RatioImageView photoView = helper.getView(R.id.iv_photo);
         Glide.with(mActivity).load(item).into(photoView);
     }
 }

@@ -68,7 +68,7 @@ public class TaskActivity extends BaseRecyclerActivity<PointTask> implements IDe
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.layout_bottom:
-                        PointTask item = (PointTask) mAdapter.getItem(position);
+                        PointTask item = mAdapter.getItem(position);
                         String targetStr = "";
                         switch (item.checkType) {
                             case 1:
@@ -186,7 +186,7 @@ public class TaskActivity extends BaseRecyclerActivity<PointTask> implements IDe
         super.onEventBus(event);
         switch (event.name) {
             case "/app/checkTaskRecord/submit":
-                String param = (String) event.param;
+                String param = event.param;
                 Integer taskCount = pointTaskCounts.get(param);
                 if (taskCount == null) {
                     return;

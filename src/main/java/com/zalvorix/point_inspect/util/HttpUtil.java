@@ -8,7 +8,6 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.zalvorix.library.bean.PageList;
 import com.zalvorix.library.utils.DateTimeUtils;
@@ -90,11 +89,11 @@ public class HttpUtil {
      */
     public static void queryOrder(int pageNum, HttpCallBack<OrderListInfo> callBack) {
         String token = SPUtil.getString(TOKEN);
-        PostRequest r = OkGo.post(BASE_URL + QUERY_ORDER + "?sessionId=" + token);
+        PostRequest<ResultResponse> r = OkGo.post(BASE_URL + QUERY_ORDER + "?sessionId=" + token);
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
         map.put("pageSize", 20);
-        ((PostRequest) ((PostRequest) r.upJson(JSON.toJSONString(map))).retryCount(0)).execute(getCallBack(callBack));
+        r.upJson(JSON.toJSONString(map)).retryCount(0).execute(getCallBack(callBack));
     }
 
     /**
@@ -106,7 +105,7 @@ public class HttpUtil {
             return;
         }
         String token = SPUtil.getString(TOKEN);
-        PostRequest r = OkGo.post(BASE_URL + ORDER_CREATE + "?sessionId=" + token);
+        PostRequest<ResultResponse> r = OkGo.post(BASE_URL + ORDER_CREATE + "?sessionId=" + token);
         HashMap<String, Object> map = new HashMap<>();
         map.put("componentId", orderInfo.componentId);
         map.put("departmentId", orderInfo.departmentId);
@@ -127,7 +126,7 @@ public class HttpUtil {
                 map.put("files", files);
             }
         }
-        ((PostRequest) ((PostRequest) r.upJson(JSON.toJSONString(map))).retryCount(0)).execute(getCallBack(callBack));
+        r.upJson(JSON.toJSONString(map)).retryCount(0).execute(getCallBack(callBack));
     }
 
     /**
@@ -139,7 +138,7 @@ public class HttpUtil {
             return;
         }
         String token = SPUtil.getString(TOKEN);
-        PostRequest r = OkGo.post(BASE_URL + HANDLE_ORDER + "?sessionId=" + token);
+        PostRequest<ResultResponse> r = OkGo.post(BASE_URL + HANDLE_ORDER + "?sessionId=" + token);
         HashMap<String, Object> map = new HashMap<>();
         map.put("delayReasonDescription", orderInfo.delayReasonDescription);
         map.put("delayReasonType", orderInfo.delayReasonType);
@@ -169,7 +168,7 @@ public class HttpUtil {
                 map.put("files", files);
             }
         }
-        ((PostRequest) ((PostRequest) r.upJson(JSON.toJSONString(map))).retryCount(0)).execute(getCallBack(callBack));
+        r.upJson(JSON.toJSONString(map)).retryCount(0).execute(getCallBack(callBack));
     }
 
     /**
@@ -205,7 +204,7 @@ public class HttpUtil {
             return;
         }
         String token = SPUtil.getString("token");
-        PostRequest r = OkGo.post(BASE_URL + SUBMIT_TASK + "?sessionId=" + token);
+        PostRequest<ResultResponse> r = OkGo.post(BASE_URL + SUBMIT_TASK + "?sessionId=" + token);
         HashMap<String, Object> map = new HashMap<>();
         map.put("checkResult", pointTask.checkResult);
         map.put("checkSubmitContent", pointTask.checkSubmitContent);
@@ -235,7 +234,7 @@ public class HttpUtil {
             }
         }
         Log.d("---request", JSON.toJSONString(map));
-        ((PostRequest) ((PostRequest) r.upJson(JSON.toJSONString(map))).retryCount(0)).execute(getCallBack(callBack));
+        r.upJson(JSON.toJSONString(map)).retryCount(0).execute(getCallBack(callBack));
     }
 
     // 图片转码为base64
@@ -304,7 +303,7 @@ public class HttpUtil {
             callBack.onFailed("网络连接失败，请检查网络！");
             return;
         }
-        ((GetRequest) OkGo.get(BASE_URL + url).retryCount(0)).execute(getCallBack(callBack));
+        OkGo.<ResultResponse>get(BASE_URL + url).retryCount(0).execute(getCallBack(callBack));
     }
 
     private static <T> void postUrl(String url, HttpCallBack<T> callBack) {
@@ -316,11 +315,11 @@ public class HttpUtil {
             callBack.onFailed("网络连接失败，请检查网络！");
             return;
         }
-        PostRequest r = OkGo.post(BASE_URL + url);
+        PostRequest<ResultResponse> r = OkGo.post(BASE_URL + url);
         if (map != null && map.size() > 0) {
             r.upJson(JSON.toJSONString(map));
         }
-        ((PostRequest) r.retryCount(0)).execute(getCallBack(callBack));
+        r.retryCount(0).execute(getCallBack(callBack));
     }
 
     private static <T> void postJson(String url, HashMap<String, Object> map, HttpCallBack<T> callBack) {
@@ -328,11 +327,11 @@ public class HttpUtil {
             callBack.onFailed("网络连接失败，请检查网络！");
             return;
         }
-        PostRequest r = OkGo.post(BASE_URL + url);
+        PostRequest<ResultResponse> r = OkGo.post(BASE_URL + url);
         if (map.size() > 0) {
             r.upJson(JSON.toJSONString(map));
         }
-        ((PostRequest) r.retryCount(0)).execute(getCallBack(callBack));
+        r.retryCount(0).execute(getCallBack(callBack));
     }
 
     private static <T> JsonCallback<ResultResponse> getCallBack(HttpCallBack<T> httpCallBack) {

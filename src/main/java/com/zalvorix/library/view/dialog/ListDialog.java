@@ -15,7 +15,6 @@ import com.chad.recycler.BaseViewHolder;
 import com.zalvorix.library.R;
 import com.zalvorix.library.contract.BaseRecyclerContract;
 import com.zalvorix.library.contract.IDefaultRecyclerAdapter;
-import com.zalvorix.library.utils.ScreenUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -110,7 +109,6 @@ public class ListDialog extends Dialog implements IDefaultRecyclerAdapter<String
         if (window != null) {
             // Width is not set here, so it stays as the theme and layout give it.
             WindowManager.LayoutParams params = window.getAttributes();
-            ScreenUtil.getScreenWidth();
             params.gravity = Gravity.CENTER;
             params.dimAmount = 0.6f;
             window.setAttributes(params);
