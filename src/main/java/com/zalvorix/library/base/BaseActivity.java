@@ -231,8 +231,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 68 is routed to the stored callback; other codes reach super only.
-        if (requestCode == 68) {
+        // Only PermissionUtil.REQUEST_CODE is routed to the stored callback; other codes reach super only.
+        if (requestCode == PermissionUtil.REQUEST_CODE) {
             PermissionUtil.OnPermissionCallback callback = permissionCallback;
             if (callback == null) {
                 return;

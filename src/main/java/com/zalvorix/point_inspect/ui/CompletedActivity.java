@@ -21,6 +21,7 @@ import com.zalvorix.library.base.BaseRecyclerActivity;
 import com.zalvorix.library.contract.IDefaultRecyclerAdapter;
 import com.zalvorix.library.utils.DateTimeUtils;
 import com.zalvorix.library.view.RatioImageView;
+import com.zalvorix.point_inspect.Constant;
 import com.zalvorix.point_inspect.R;
 import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.util.DBUtil;
@@ -106,17 +107,17 @@ public class CompletedActivity extends BaseRecyclerActivity<String> implements I
         // 1 = department, 2 = device, 3 = component
         String typeName;
         switch (item.checkType) {
-            case 1:
+            case Constant.CHECK_TYPE_DEPARTMENT:
                 typeName = "部门";
                 tvName.setText(item.departmentName);
                 tvCode.setText(item.departmentId);
                 break;
-            case 2:
+            case Constant.CHECK_TYPE_DEVICE:
                 typeName = "设备";
                 tvName.setText(item.deviceName);
                 tvCode.setText(item.deviceCode);
                 break;
-            case 3:
+            case Constant.CHECK_TYPE_COMPONENT:
                 typeName = "部件";
                 tvName.setText(item.componentName);
                 tvCode.setText(item.componentCode);

@@ -31,6 +31,7 @@ import com.zalvorix.library.base.BaseTitleActivity;
 import com.zalvorix.library.utils.EventBusUtil;
 import com.zalvorix.library.utils.SPUtil;
 import com.zalvorix.point_inspect.CautionDialog;
+import com.zalvorix.point_inspect.Constant;
 import com.zalvorix.point_inspect.ListSelectDialog;
 import com.zalvorix.point_inspect.MyApplication;
 import com.zalvorix.point_inspect.R;
@@ -118,20 +119,20 @@ public class ExecuteActivity extends BaseTitleActivity {
         priority = Arrays.asList(getResources().getStringArray(R.array.workSheetPriority));
 
         switch (item.checkType) {
-            case 1: // 部门
+            case Constant.CHECK_TYPE_DEPARTMENT: // 部门
                 tvName.setText("部门：" + item.departmentName);
                 break;
-            case 2: // 设备
+            case Constant.CHECK_TYPE_DEVICE: // 设备
                 tvName.setText("设备：" + item.deviceName);
                 break;
-            case 3: // 部件
+            case Constant.CHECK_TYPE_COMPONENT: // 部件
                 tvName.setText("部件：" + item.componentName + "[" + item.deviceName + "]");
                 break;
             default:
                 tvName.setText("未知");
                 break;
         }
-        tvDevice.setText(item.checkType >= 1 && item.checkType <= 3 ? item.checkContent : "");
+        tvDevice.setText(item.checkType >= Constant.CHECK_TYPE_DEPARTMENT && item.checkType <= Constant.CHECK_TYPE_COMPONENT ? item.checkContent : "");
         tvDevice.setSingleLine(false);
 
         // 需打卡时提交按钮不可用
@@ -219,7 +220,7 @@ public class ExecuteActivity extends BaseTitleActivity {
 
     // 结果、工单开关、负责人、优先级及其显示
     private void initView() {
-        final boolean isReport = !"1".equals(item.checkResult); //  是否有点分类状态（正常、异常）
+        final boolean isReport = !Constant.INSPECT_RESULT_NORMAL.equals(item.checkResult); //  是否有点分类状态（正常、异常）
         tvInspectResult.setText(item.checkResultName);
         ivReport.setImageResource(item.isReport ? R.mipmap.ic_switch_on : R.mipmap.ic_switch_off);
         tvResponsible.setText(item.leaderName);
@@ -238,7 +239,7 @@ public class ExecuteActivity extends BaseTitleActivity {
 
     // 需要打卡且未打卡
     private boolean isCard() {
-        return item.icCardClockPeriod != 0 && !"1".equals(item.getRealClockStatus());
+        return item.icCardClockPeriod != 0 && !Constant.STATUS_HAS_CLOCK_IN.equals(item.getRealClockStatus());
     }
 
     @OnClick({R.id.layout_inspect_result, R.id.iv_report, R.id.layout_responsible, R.id.layout_priority, R.id.bt_submit})
@@ -252,7 +253,7 @@ public class ExecuteActivity extends BaseTitleActivity {
                         dialog.dismiss();
                         item.checkResult = String.valueOf(itemPosition + 1);
                         item.checkResultName = itemName;
-                        item.isReport = !item.checkResult.equals("1"); // 结果是正常，则不设置
+                        item.isReport = !item.checkResult.equals(Constant.INSPECT_RESULT_NORMAL); // 结果是正常，则不设置
                         if (item.isReport) { // 自动指定工单负责人、优先级
                             if (TextUtils.isEmpty(item.leaderId) || TextUtils.isEmpty(item.leaderName)) {
                                 item.leaderName = MyApplication.leaderName;
@@ -316,11 +317,11 @@ public class ExecuteActivity extends BaseTitleActivity {
                     return;
                 }
                 // 结果为"1"且 talkPhotoStatus 为2时可不传图片
-                if ((!"1".equals(item.checkResult) || item.talkPhotoStatus != 2) && TextUtils.isEmpty(item.pictureList)) {
+                if ((!Constant.INSPECT_RESULT_NORMAL.equals(item.checkResult) || item.talkPhotoStatus != 2) && TextUtils.isEmpty(item.pictureList)) {
                     showShortToast("请上传图片");
                     return;
                 }
-                if ("1".equals(item.checkResult)) {
+                if (Constant.INSPECT_RESULT_NORMAL.equals(item.checkResult)) {
                     if (!item.isReport) item.description = "";
                 } else {
                     if (TextUtils.isEmpty(item.checkSubmitContent)) {

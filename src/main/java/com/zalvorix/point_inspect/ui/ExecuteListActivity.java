@@ -38,6 +38,7 @@ import com.zalvorix.library.contract.IDefaultRecyclerAdapter;
 import com.zalvorix.library.utils.EventBusUtil;
 import com.zalvorix.library.utils.SPUtil;
 import com.zalvorix.point_inspect.CautionDialog;
+import com.zalvorix.point_inspect.Constant;
 import com.zalvorix.point_inspect.ListSelectDialog;
 import com.zalvorix.point_inspect.MyApplication;
 import com.zalvorix.point_inspect.R;
@@ -144,7 +145,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
                                 item.checkResultName = itemName;
                                 // Result "1" never produces a work order. Any other result turns
                                 // reporting on and clears nothing.
-                                item.isReport = !item.checkResult.equals("1"); // 结果是正常，则不设置
+                                item.isReport = !item.checkResult.equals(Constant.INSPECT_RESULT_NORMAL); // 结果是正常，则不设置
                                 if (item.isReport) { // 自动指定工单负责人、优先级
                                     if (TextUtils.isEmpty(item.leaderId) || TextUtils.isEmpty(item.leaderName)) {
                                         item.leaderName = MyApplication.leaderName;
@@ -207,7 +208,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
                             showShortToast("请选择点巡检结果");
                             return;
                         }
-                        if ("1".equals(item.checkResult)) {
+                        if (Constant.INSPECT_RESULT_NORMAL.equals(item.checkResult)) {
                             // For result "1", photos may be skipped only when talkPhotoStatus is
                             // 2. Any other result always needs at least one photo.
                             if (item.talkPhotoStatus != 2 && TextUtils.isEmpty(item.pictureList)) {
@@ -220,7 +221,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
                                 return;
                             }
                         }
-                        if ("1".equals(item.checkResult)) {
+                        if (Constant.INSPECT_RESULT_NORMAL.equals(item.checkResult)) {
                             // A result of "1" without a work order keeps no order description.
                             if (!item.isReport) item.description = "";
                         } else {
@@ -276,11 +277,11 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
         // A type other than 1, 2 or 3 passes null to loadListFinish.
         List<PointTask> data = null;
         switch (type) {
-            case 1: // 部门
+            case Constant.CHECK_TYPE_DEPARTMENT: // 部门
                 data = TextUtils.isEmpty(cardNum) ? DBUtil.queryItemByDepartmentId(id) : DBUtil.queryItemByDepartmentId(id, cardNum);
                 break;
-            case 2: // 设备
-            case 3: // 部件
+            case Constant.CHECK_TYPE_DEVICE: // 设备
+            case Constant.CHECK_TYPE_COMPONENT: // 部件
                 data = TextUtils.isEmpty(cardNum) ? DBUtil.queryItemByDeviceIdLimit(id) : DBUtil.queryItemByDeviceId(id, cardNum);
                 break;
         }
@@ -292,7 +293,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
         // Clock-in is required when icCardClockPeriod is non-zero and the real clock status is not
         // "1". convertItem uses the same rule to disable the submit button.
         if (item.icCardClockPeriod != 0) {
-            if (!"1".equals(item.getRealClockStatus())) {
+            if (!Constant.STATUS_HAS_CLOCK_IN.equals(item.getRealClockStatus())) {
                 new CautionDialog(mContext, "需打卡才能执行", new CautionDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirmClick(CautionDialog dialog) {
@@ -322,7 +323,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
         final boolean isExpansion = index == helper.getLayoutPosition(); //  是否展开
         // True also when no result is chosen yet. This is separate from item.isReport, the
         // work-order switch.
-        final boolean isReport = !"1".equals(item.checkResult); //  是否有点分类状态（正常、异常）
+        final boolean isReport = !Constant.INSPECT_RESULT_NORMAL.equals(item.checkResult); //  是否有点分类状态（正常、异常）
         final boolean isPriority = item.isReport; // 是否有优先级、负责人判断
 
         final ImageView ivArrow = helper.getView(R.id.iv_arrow_spread);
@@ -332,15 +333,15 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
         String name; // 点巡检分类名称
         String deviceName; // 点名称
         switch (item.checkType) {
-            case 1: // 部门
+            case Constant.CHECK_TYPE_DEPARTMENT: // 部门
                 name = "部门：" + item.departmentName;
                 deviceName = item.checkContent;
                 break;
-            case 2: // 设备
+            case Constant.CHECK_TYPE_DEVICE: // 设备
                 name = "设备：" + item.deviceName;
                 deviceName = item.checkContent;
                 break;
-            case 3: {  // 部件
+            case Constant.CHECK_TYPE_COMPONENT: {  // 部件
                 name = "部件：" + item.componentName + "[" + item.deviceName + "]";
                 deviceName = item.checkContent;
                 break;
@@ -354,7 +355,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
         TextView tvDevice = helper.getView(R.id.tv_device);
         boolean iscard = false;
         if (item.icCardClockPeriod != 0) {
-            if (!"1".equals(item.getRealClockStatus())) {
+            if (!Constant.STATUS_HAS_CLOCK_IN.equals(item.getRealClockStatus())) {
                 iscard = true;
             }
         }

@@ -32,6 +32,7 @@ import com.zalvorix.library.utils.NetworkUtil;
 import com.zalvorix.library.utils.SPUtil;
 import com.zalvorix.okgo.callback.HttpCallBack;
 import com.zalvorix.point_inspect.CautionDialog;
+import com.zalvorix.point_inspect.Constant;
 import com.zalvorix.point_inspect.R;
 import com.zalvorix.point_inspect.bean.PageInfo;
 import com.zalvorix.point_inspect.bean.PointTask;
@@ -183,7 +184,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
         HttpUtil.submitPointTask(item, new HttpCallBack<String>() {
             @Override
             public void onSucceed(String data) {
-                item.syncType = 1;
+                item.syncType = Constant.UPLOAD_YES;
                 DBUtil.insertOrReplace(item);
                 if (tabIndex == 1) {
                     loadListFinish(true, DBUtil.queryItemsByStatus(getPage(), getCurrentStatus()));
@@ -244,7 +245,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
         HttpUtil.submitClock(item.id, DateTimeUtils.getString_YMD_HMS(date), new HttpCallBack<String>() {
             @Override
             public void onSucceed(String data) {
-                item.syncClockType = 1;
+                item.syncClockType = Constant.UPLOAD_YES;
                 DBUtil.insertOrReplace(item);
                 // The progress index is offset by the task count, so clock records continue after
                 // the tasks on the same bar.
@@ -376,7 +377,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
                 for (PointTask task : data.getList()) {//需要保存的任务
                     task.userId = SPUtil.getString("userId");
                     //默认为通过
-                    task.checkResult = "1";
+                    task.checkResult = Constant.INSPECT_RESULT_NORMAL;
                     task.checkResultName = "正常";
                     //查看数据库是否有任务存在
                     PointTask item = DBUtil.queryItemById(task.id);
@@ -384,10 +385,10 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
                         // Local clock state other than "0" overrides the downloaded one. Its sync
                         // flag carries over only for status "1" and is reset to 0 for any other
                         // status.
-                        if (!"0".equals(item.getRealClockStatus())) {//本地任务打卡状态不是未打卡的情况下
+                        if (!Constant.STATUS_NOT_CLOCK_IN.equals(item.getRealClockStatus())) {//本地任务打卡状态不是未打卡的情况下
                             task.clockStatus = item.getRealClockStatus();
                             task.icCardClockTime = String.valueOf(item.getIcCardClockTimeMillions());
-                            task.syncClockType = "1".equals(task.clockStatus) ? item.syncClockType : 0;//处理打卡的情况下
+                            task.syncClockType = Constant.STATUS_HAS_CLOCK_IN.equals(task.clockStatus) ? item.syncClockType : Constant.UPLOAD_NO;//处理打卡的情况下
                         }
                         // Local check results carry over only when the local submit time lies
                         // strictly inside the downloaded task's window. A result from an earlier
@@ -413,7 +414,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
                     // plain number.
                     if (task.checkSubmitTime != null && !TextUtils.isEmpty(task.getCheckSubmitTime())) {
                         task.submitTime = Long.parseLong(task.checkSubmitTime);
-                        task.syncType = 1;
+                        task.syncType = Constant.UPLOAD_YES;
                     }
                 }
                 DBUtil.insertOrReplace(data.getList());
@@ -482,16 +483,16 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
 
     //初始化数量
     private void initCount() {
-        int count = DBUtil.queryCountByStatus(3);
+        int count = DBUtil.queryCountByStatus(Constant.TASK_STATUS_CAN_EXECUTE);
         tvExecute.setText(String.format("可执行%d", count));
-        int statusCompleted = DBUtil.queryCountByStatus(7);
+        int statusCompleted = DBUtil.queryCountByStatus(Constant.TASK_STATUS_EXECUTED_NORMAL);
         tvCompleted.setText(String.format("已完成%d", statusCompleted));
     }
 
     //当前选中的状态
     private int getCurrentStatus() {
         // Status 3 is executable and 7 is completed, the same codes initCount uses.
-        return tabIndex == 0 ? 3 : 7;
+        return tabIndex == 0 ? Constant.TASK_STATUS_CAN_EXECUTE : Constant.TASK_STATUS_EXECUTED_NORMAL;
     }
 
     @OnClick({R.id.tv_sync, R.id.tv_execute, R.id.tv_completed, R.id.tv_logout})
@@ -557,7 +558,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
                 // A network change or a clock success pushes pending records.
                 uploadData("");
                 //如果在可执行界面
-                if (getCurrentStatus() == 3) loadData();
+                if (getCurrentStatus() == Constant.TASK_STATUS_CAN_EXECUTE) loadData();
                 break;
             case "/app/checkTaskRecord/submit"://提交成功直接刷新数量
                 // A submit refreshes the counters and list before uploading.
@@ -616,13 +617,13 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
                 // "1" is clocked, "2" is expired and "0" is not clocked. Any other value also
                 // shows 未打卡.
                 switch (item.getRealClockStatus()) {
-                    case "1":
+                    case Constant.STATUS_HAS_CLOCK_IN:
                         workStatus = 2;
                         break;
-                    case "2":
+                    case Constant.STATUS_EXPIRED:
                         workStatus = 3;
                         break;
-                    case "0":
+                    case Constant.STATUS_NOT_CLOCK_IN:
                         workStatus = 1;
                         break;
                 }
@@ -645,7 +646,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
                     .setText(R.id.tv_state, status);
         } else {
             // On the completed tab, green means syncType is 1.
-            upload = item.syncType == 1;
+            upload = item.syncType == Constant.UPLOAD_YES;
             status = upload ? "已同步" : "未同步";
             helper.setText(R.id.tv_time, "提交时间：" + DateTimeUtils.getString_YMD_HM(item.submitTime))
                     .setGone(R.id.tv_person, true)
@@ -655,15 +656,15 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
         helper.setVisible(R.id.tv_device, true);
         // status is reused for the name line, since the state text was already set above.
         switch (item.checkType) {
-            case 1:
+            case Constant.CHECK_TYPE_DEPARTMENT:
                 status = "部门：" + item.departmentName;
                 helper.setText(R.id.tv_device, item.checkContent);
                 break;
-            case 2:
+            case Constant.CHECK_TYPE_DEVICE:
                 status = "设备：" + item.deviceName;
                 helper.setText(R.id.tv_device, item.checkContent);
                 break;
-            case 3:
+            case Constant.CHECK_TYPE_COMPONENT:
                 status = "部件：" + item.componentName + "[" + item.deviceName + "]";
                 helper.setText(R.id.tv_device, item.checkContent);
                 break;

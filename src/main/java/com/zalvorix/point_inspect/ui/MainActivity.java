@@ -30,6 +30,7 @@ import com.zalvorix.library.utils.LogUtil;
 import com.zalvorix.library.utils.ToastUtil;
 import com.zalvorix.okgo.callback.HttpCallBack;
 import com.zalvorix.point_inspect.CautionDialog;
+import com.zalvorix.point_inspect.Constant;
 import com.zalvorix.point_inspect.MyApplication;
 import com.zalvorix.point_inspect.MyUpdateService;
 import com.zalvorix.point_inspect.R;
@@ -214,7 +215,7 @@ public class MainActivity extends BaseTitleActivity {
             // string. They are saved before the event is posted, so anything reading the database
             // after the event sees the new status.
             for (PointTask item : list) {
-                item.clockStatus = "1";
+                item.clockStatus = Constant.STATUS_HAS_CLOCK_IN;
                 item.icCardClockTime = String.valueOf(System.currentTimeMillis());
             }
             DBUtil.insertOrReplace(list);

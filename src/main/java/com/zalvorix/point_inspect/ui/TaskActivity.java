@@ -17,6 +17,7 @@ import com.chad.recycler.BaseViewHolder;
 import com.zalvorix.library.base.BaseRecyclerActivity;
 import com.zalvorix.library.bean.Event;
 import com.zalvorix.library.contract.IDefaultRecyclerAdapter;
+import com.zalvorix.point_inspect.Constant;
 import com.zalvorix.point_inspect.R;
 import com.zalvorix.point_inspect.bean.PointTask;
 import com.zalvorix.point_inspect.util.DBUtil;
@@ -71,11 +72,11 @@ public class TaskActivity extends BaseRecyclerActivity<PointTask> implements IDe
                         PointTask item = mAdapter.getItem(position);
                         String targetStr = "";
                         switch (item.checkType) {
-                            case 1:
+                            case Constant.CHECK_TYPE_DEPARTMENT:
                                 targetStr = item.departmentId;
                                 break;
-                            case 2:
-                            case 3:
+                            case Constant.CHECK_TYPE_DEVICE:
+                            case Constant.CHECK_TYPE_COMPONENT:
                                 targetStr = item.deviceId;
                                 break;
                         }
@@ -114,11 +115,11 @@ public class TaskActivity extends BaseRecyclerActivity<PointTask> implements IDe
         for (PointTask task : tasks) {
             String key = "";
             switch (task.checkType){
-                case 1:
+                case Constant.CHECK_TYPE_DEPARTMENT:
                     key = task.departmentId;
                     break;
-                case 2:
-                case 3:
+                case Constant.CHECK_TYPE_DEVICE:
+                case Constant.CHECK_TYPE_COMPONENT:
                     key = task.deviceId;
                     break;
             }
@@ -153,12 +154,12 @@ public class TaskActivity extends BaseRecyclerActivity<PointTask> implements IDe
         switch (item.checkType) {
             case 0:
                 break;
-            case 1: //部门
+            case Constant.CHECK_TYPE_DEPARTMENT: //部门
                 nameStr = "部门：" + item.departmentName;
                 taskCountInt = pointTaskCounts.get(item.departmentId);
                 break;
-            case 2:
-            case 3:
+            case Constant.CHECK_TYPE_DEVICE:
+            case Constant.CHECK_TYPE_COMPONENT:
                 nameStr = "设备：" + item.deviceName;
                 taskCountInt = pointTaskCounts.get(item.deviceId);
                 break;

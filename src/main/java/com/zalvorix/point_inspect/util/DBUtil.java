@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.zalvorix.library.bean.PageList;
 import com.zalvorix.library.utils.SPUtil;
+import com.zalvorix.point_inspect.Constant;
 import com.zalvorix.point_inspect.bean.DaoMaster;
 import com.zalvorix.point_inspect.bean.DaoSession;
 import com.zalvorix.point_inspect.bean.DepartmentInfo;
@@ -97,7 +98,7 @@ public class DBUtil {
     public static List<PointTask> queryItemsByStatus(int page, int status) {
         List<PointTask> list = new ArrayList<>();
         String sql = getSQL_QueryByStatus("*", status);
-        // Pages are 1-based. With a limit of 20, page 1 gives OFFSET 0 and page 3 gives OFFSET 40.
+        // Pages are 1-based. With a limit of 10, page 1 gives OFFSET 0 and page 3 gives OFFSET 20.
         // Page 0 would give a negative offset.
         sql = sql + " LIMIT " + PageList.limit + " OFFSET " + ((page - 1) * PageList.limit);
         Database database = mDaoSession.getDatabase();
@@ -185,13 +186,13 @@ public class DBUtil {
                 " AND " + columnEndTime + " > " + currentTime;
         switch (status) {
             // Status 7 keeps tasks submitted inside their own window, newest submission first.
-            case 7:
+            case Constant.TASK_STATUS_EXECUTED_NORMAL:
                 sql = sql + " AND " + columnStartTime + " < " + columnSubmitTime + " AND " + columnEndTime + " > " + columnSubmitTime +
                         " ORDER BY " + columnSubmitTime + " DESC";
                 break;
             // Status 3 keeps tasks not submitted inside their window. That covers a submit time of
             // 0 or one outside start..end, and they are listed by earliest end first.
-            case 3:
+            case Constant.TASK_STATUS_CAN_EXECUTE:
                 sql = sql + " AND (" + columnSubmitTime + " = " + 0 +
                         " OR " + columnSubmitTime + " < " + columnStartTime +
                         " OR " + columnSubmitTime + " > " + columnEndTime + ")" +
@@ -318,8 +319,8 @@ public class DBUtil {
     public static List<PointTask> queryItemByDeviceIdLimit(String deviceId) {
         long currentTime = System.currentTimeMillis();
         return mDaoSession.getPointTaskDao().queryBuilder()
-                .whereOr(PointTaskDao.Properties.CheckType.eq(3),
-                        PointTaskDao.Properties.CheckType.eq(2))
+                .whereOr(PointTaskDao.Properties.CheckType.eq(Constant.CHECK_TYPE_COMPONENT),
+                        PointTaskDao.Properties.CheckType.eq(Constant.CHECK_TYPE_DEVICE))
                 .where(PointTaskDao.Properties.UserId.eq(SPUtil.getString("userId")))
                 .where(PointTaskDao.Properties.DeviceId.eq(deviceId))
                 .where(PointTaskDao.Properties.StartTime.lt(currentTime))
@@ -339,8 +340,8 @@ public class DBUtil {
         if (list != null && list.size() > 0) {
             for (PointTaskICCard pointTaskICCard : list) {
                 result.addAll(mDaoSession.getPointTaskDao().queryBuilder()
-                        .whereOr(PointTaskDao.Properties.CheckType.eq(3),
-                                PointTaskDao.Properties.CheckType.eq(2))
+                        .whereOr(PointTaskDao.Properties.CheckType.eq(Constant.CHECK_TYPE_COMPONENT),
+                                PointTaskDao.Properties.CheckType.eq(Constant.CHECK_TYPE_DEVICE))
                         .where(PointTaskDao.Properties.UserId.eq(SPUtil.getString("userId")))
                         .where(PointTaskDao.Properties.DeviceId.eq(deviceId))
                         .where(PointTaskDao.Properties.Id.eq(pointTaskICCard.pointTaskId))
@@ -361,7 +362,7 @@ public class DBUtil {
         if (list != null && list.size() > 0) {
             for (PointTaskICCard pointTaskICCard : list) {
                 result.addAll(mDaoSession.getPointTaskDao().queryBuilder()
-                        .where(PointTaskDao.Properties.CheckType.eq(1))
+                        .where(PointTaskDao.Properties.CheckType.eq(Constant.CHECK_TYPE_DEPARTMENT))
                         .where(PointTaskDao.Properties.UserId.eq(SPUtil.getString("userId")))
                         .where(PointTaskDao.Properties.DepartmentId.eq(departmentId))
                         .where(PointTaskDao.Properties.Id.eq(pointTaskICCard.pointTaskId))
@@ -382,7 +383,7 @@ public class DBUtil {
     public static List<PointTask> queryItemByDepartmentId(String departmentId) {
         long currentTime = System.currentTimeMillis();
         return mDaoSession.getPointTaskDao().queryBuilder()
-                .where(PointTaskDao.Properties.CheckType.eq(1))
+                .where(PointTaskDao.Properties.CheckType.eq(Constant.CHECK_TYPE_DEPARTMENT))
                 .where(PointTaskDao.Properties.UserId.eq(SPUtil.getString("userId")))
                 .where(PointTaskDao.Properties.DepartmentId.eq(departmentId))
                 .where(PointTaskDao.Properties.StartTime.lt(currentTime))
@@ -425,7 +426,7 @@ public class DBUtil {
     public static List<PointTask> queryItemsWaitUpload(String userId) {
         QueryBuilder<PointTask> queryBuilder = mDaoSession.getPointTaskDao().queryBuilder()
                 .where(PointTaskDao.Properties.SubmitTime.gt(0))
-                .whereOr(PointTaskDao.Properties.SyncType.isNull(), PointTaskDao.Properties.SyncType.notEq(1));
+                .whereOr(PointTaskDao.Properties.SyncType.isNull(), PointTaskDao.Properties.SyncType.notEq(Constant.UPLOAD_YES));
         if (!TextUtils.isEmpty(userId)) {
             queryBuilder.where(PointTaskDao.Properties.UserId.eq(userId));
         }
@@ -435,7 +436,7 @@ public class DBUtil {
     public static long queryItemsWaitUploadCount(String userId) {
         QueryBuilder<PointTask> queryBuilder = mDaoSession.getPointTaskDao().queryBuilder()
                 .where(PointTaskDao.Properties.SubmitTime.gt(0))
-                .whereOr(PointTaskDao.Properties.SyncType.isNull(), PointTaskDao.Properties.SyncType.notEq(1));
+                .whereOr(PointTaskDao.Properties.SyncType.isNull(), PointTaskDao.Properties.SyncType.notEq(Constant.UPLOAD_YES));
         if (!TextUtils.isEmpty(userId)) {
             queryBuilder.where(PointTaskDao.Properties.UserId.eq(userId));
         }
@@ -450,9 +451,9 @@ public class DBUtil {
     public static List<PointTask> queryItemsClock(String userId) {
         QueryBuilder<PointTask> queryBuilder = mDaoSession.getPointTaskDao().queryBuilder()
                 .whereOr(PointTaskDao.Properties.SubmitTime.eq(0), PointTaskDao.Properties.SubmitTime.isNull())
-                .where(PointTaskDao.Properties.ClockStatus.eq("1"))
-                .whereOr(PointTaskDao.Properties.SyncClockType.isNull(), PointTaskDao.Properties.SyncClockType.notEq(1))
-                .whereOr(PointTaskDao.Properties.SyncType.isNull(), PointTaskDao.Properties.SyncType.notEq(1));
+                .where(PointTaskDao.Properties.ClockStatus.eq(Constant.STATUS_HAS_CLOCK_IN))
+                .whereOr(PointTaskDao.Properties.SyncClockType.isNull(), PointTaskDao.Properties.SyncClockType.notEq(Constant.UPLOAD_YES))
+                .whereOr(PointTaskDao.Properties.SyncType.isNull(), PointTaskDao.Properties.SyncType.notEq(Constant.UPLOAD_YES));
         if (!TextUtils.isEmpty(userId)) {
             queryBuilder.where(PointTaskDao.Properties.UserId.eq(userId));
         }
@@ -462,9 +463,9 @@ public class DBUtil {
     public static long queryItemClockCount(String userId) {
         QueryBuilder<PointTask> queryBuilder = mDaoSession.getPointTaskDao().queryBuilder()
                 .whereOr(PointTaskDao.Properties.SubmitTime.eq(0), PointTaskDao.Properties.SubmitTime.isNull())
-                .where(PointTaskDao.Properties.ClockStatus.eq("1"))
-                .whereOr(PointTaskDao.Properties.SyncType.isNull(), PointTaskDao.Properties.SyncType.notEq(1))
-                .whereOr(PointTaskDao.Properties.SyncClockType.isNull(), PointTaskDao.Properties.SyncClockType.notEq(1));
+                .where(PointTaskDao.Properties.ClockStatus.eq(Constant.STATUS_HAS_CLOCK_IN))
+                .whereOr(PointTaskDao.Properties.SyncType.isNull(), PointTaskDao.Properties.SyncType.notEq(Constant.UPLOAD_YES))
+                .whereOr(PointTaskDao.Properties.SyncClockType.isNull(), PointTaskDao.Properties.SyncClockType.notEq(Constant.UPLOAD_YES));
         if (!TextUtils.isEmpty(userId)) {
             queryBuilder.where(PointTaskDao.Properties.UserId.eq(userId));
         }
