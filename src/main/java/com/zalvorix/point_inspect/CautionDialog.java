@@ -51,11 +51,11 @@ public class CautionDialog extends Dialog implements View.OnClickListener {
     /**
      * 取消按钮是否可见
      *
-     * @param isChoose true如果可见
+     * @param visible true如果可见
      */
-    public CautionDialog setCancelButtonVisible(boolean isChoose) {
+    public CautionDialog setCancelButtonVisible(boolean visible) {
         // GONE also removes the button's space in the layout.
-        btCancel.setVisibility(isChoose ? View.VISIBLE : View.GONE);
+        btCancel.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 

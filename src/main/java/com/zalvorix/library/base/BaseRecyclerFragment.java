@@ -73,7 +73,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment {
      * Uses whatever mAdapter already holds and does not read the flag, so assign mAdapter before
      * calling this.
      */
-    protected void initRecycler(boolean simpleAdapter) {
+    protected void initRecycler(boolean divider) {
         recyclerContract.initRecycler(mAdapter);
     }
 
@@ -82,33 +82,33 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment {
         recyclerContract.initRecycler(mAdapter);
     }
 
-    protected void initRecycler(BaseQuickAdapter<T, BaseViewHolder> baseQuickAdapter, boolean simpleAdapter) {
+    protected void initRecycler(BaseQuickAdapter<T, BaseViewHolder> baseQuickAdapter, boolean divider) {
         mAdapter = baseQuickAdapter;
-        recyclerContract.initRecycler(mAdapter, simpleAdapter);
+        recyclerContract.initRecycler(mAdapter, divider);
     }
 
     protected void initRecycler(IDefaultRecyclerAdapter<T> simpleRecyclerAdapter) {
         // The adapter is built by the contract from the IDefaultRecyclerAdapter and kept in
         // mAdapter.
-        mAdapter = recyclerContract.getmAdapter(simpleRecyclerAdapter);
+        mAdapter = recyclerContract.getAdapter(simpleRecyclerAdapter);
         recyclerContract.initRecycler(mAdapter);
     }
 
-    protected void initRecycler(IDefaultRecyclerAdapter<T> simpleRecyclerAdapter, boolean isSimpleAdapter) {
-        mAdapter = recyclerContract.getmAdapter(simpleRecyclerAdapter);
-        recyclerContract.initRecycler(mAdapter, isSimpleAdapter);
+    protected void initRecycler(IDefaultRecyclerAdapter<T> simpleRecyclerAdapter, boolean divider) {
+        mAdapter = recyclerContract.getAdapter(simpleRecyclerAdapter);
+        recyclerContract.initRecycler(mAdapter, divider);
     }
 
     protected void refreshData(){
         recyclerContract.refreshData();
     }
 
-    protected void loadPageFinish(boolean isBottomPager, PageList<T> pageList) {
-        recyclerContract.loadPageFinish(isBottomPager, pageList);
+    protected void loadPageFinish(boolean isSuccess, PageList<T> pageList) {
+        recyclerContract.loadPageFinish(isSuccess, pageList);
     }
 
-    protected void loadListFinish(boolean isBottomPager, List<T> list) {
-        recyclerContract.loadListFinish(isBottomPager, list);
+    protected void loadListFinish(boolean isSuccess, List<T> list) {
+        recyclerContract.loadListFinish(isSuccess, list);
     }
 
     public int getPage() {

@@ -35,8 +35,8 @@ public abstract class BaseRecyclerContract<T> {
 	 */
 	public void initRecycler(IDefaultRecyclerAdapter<T> adapter) {
 
-		// getmAdapter keeps an already set mAdapter, so on a second call this adapter is ignored.
-		initRecycler(getmAdapter(adapter));
+		// getAdapter keeps an already set mAdapter, so on a second call this adapter is ignored.
+		initRecycler(getAdapter(adapter));
 	}
 
 	/**
@@ -47,7 +47,7 @@ public abstract class BaseRecyclerContract<T> {
 	 */
 	public void initRecycler(IDefaultRecyclerAdapter<T> adapter, boolean divider) {
 
-		initRecycler(getmAdapter(adapter), divider);
+		initRecycler(getAdapter(adapter), divider);
 	}
 
 	/**
@@ -308,8 +308,8 @@ public abstract class BaseRecyclerContract<T> {
 				}
 				// Total pages come from PageList.limit, so the request page size must match it.
 				// With count 25: pages 1 and 2 complete and page 3 ends.
-				int pageSize = data.getTotalPageSize();
-				if (page < pageSize) {
+				int totalPages = data.getTotalPageSize();
+				if (page < totalPages) {
 					mAdapter.loadMoreComplete();
 				} else {
 					mAdapter.loadMoreEnd(page == 1);
@@ -352,7 +352,7 @@ public abstract class BaseRecyclerContract<T> {
 		}
 	}
 
-	public BaseQuickAdapter<T, BaseViewHolder> getmAdapter(IDefaultRecyclerAdapter<T> iDefaultRecyclerAdapter) {
+	public BaseQuickAdapter<T, BaseViewHolder> getAdapter(IDefaultRecyclerAdapter<T> iDefaultRecyclerAdapter) {
 
 		return mAdapter == null ? new DefaultRecyclerAdapter<>(iDefaultRecyclerAdapter) : mAdapter;
 	}

@@ -111,7 +111,7 @@ public class JsonConvert<T> implements Converter<T> {
             //反序列化接口只有基本的code和msg数据（SimpleResponse）
             SimpleResponse simpleResponse = JSON.parseObject(result, SimpleResponse.class);
             response.close();
-            return (T) simpleResponse.toYsdResponse();
+            return (T) simpleResponse.toResultResponse();
         } else {
             //采用默认的反序列化
             T data = JSON.parseObject(result, type);

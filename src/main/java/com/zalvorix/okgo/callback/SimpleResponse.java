@@ -17,12 +17,12 @@ public class SimpleResponse implements Serializable {
      * Copies only code and msg. success, description and status keep their defaults of false, null
      * and 0.
      */
-    public ResultResponse toYsdResponse() {
-        ResultResponse simple = new ResultResponse();
-        simple.code = code;
-        simple.msg = msg;
-        simple.data = null;
-        return simple;
+    public ResultResponse toResultResponse() {
+        ResultResponse result = new ResultResponse();
+        result.code = code;
+        result.msg = msg;
+        result.data = null;
+        return result;
     }
 
 }

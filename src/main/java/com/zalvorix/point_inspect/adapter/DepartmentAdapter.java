@@ -62,7 +62,7 @@ public class DepartmentAdapter extends TreeRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with no parent, so the root layout params in item_department are not taken from
         // a parent.
         return new ViewHolder(View.inflate(mContext, R.layout.item_department, null));

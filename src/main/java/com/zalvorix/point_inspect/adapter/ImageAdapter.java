@@ -19,12 +19,12 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         // 第一项为添加按钮
-        boolean isLastPosition = helper.getLayoutPosition() == 0;
+        boolean isFirstPosition = helper.getLayoutPosition() == 0;
         // Delete taps go to the adapter's child click listener, which receives the position.
-        helper.setVisible(R.id.iv_delete, !isLastPosition)
+        helper.setVisible(R.id.iv_delete, !isFirstPosition)
                 .addOnClickListener(R.id.iv_delete);
         RatioImageView imageView = helper.getView(R.id.iv_photo);
-        if (isLastPosition) {
+        if (isFirstPosition) {
             imageView.setImageResource(R.drawable.ic_add_theme);
         } else {
             Glide.with(mContext).load(item).into(imageView);

@@ -88,15 +88,15 @@ public class OrderHandleAdapter extends BaseQuickAdapter<OrderHandleInfo, BaseVi
                 } else {
                     reason = mOrderInfo.delayReasonDescription;
                 }
-                String canInput;
+                String sparePartsText;
                 if (mOrderInfo.sparePartsPrepare) {
-                    canInput = "有";
+                    sparePartsText = "有";
                 } else {
-                    canInput = "无";
+                    sparePartsText = "无";
                 }
                 helper.setText(R.id.tv_handle_description, "已纳入检修计划 " +
                         "\n检修工期" + mOrderInfo.overhaulDuration + "小时 " +
-                        "\n备件准备情况" + canInput +
+                        "\n备件准备情况" + sparePartsText +
                         "\n检修负责人" + mOrderInfo.overhaulMan +
                         "\n检修内容" + mOrderInfo.overhaulContent +
                         "\n推迟原因" + reason);
@@ -124,10 +124,10 @@ public class OrderHandleAdapter extends BaseQuickAdapter<OrderHandleInfo, BaseVi
         OrderImageAdapter orderImageAdapter = new OrderImageAdapter();
         orderImageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter _adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens ImageActivity with all image URLs of this step as a JSON array in "p0" and
                 // the tapped index in "p1".
-                List<FileInfo> list = _adapter.getData();
+                List<FileInfo> list = adapter.getData();
                 List<String> images = new ArrayList<>();
                 for (FileInfo model : list) {
                     images.add(model.url);

@@ -37,8 +37,8 @@ public class ProblemAdapter extends BaseQuickAdapter<Problem, BaseViewHolder> {
         switchCompat.setChecked(isResolve);
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // Turning the switch on records the id and shows a resolved status; turning it
                     // off restores the server status text.
                     resolveWorkSheetIdList.add(Integer.valueOf(item.id));

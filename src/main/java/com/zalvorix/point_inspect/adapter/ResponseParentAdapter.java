@@ -49,14 +49,14 @@ public class ResponseParentAdapter extends BaseQuickAdapter<ResponseItem, BaseVi
                 .setGone(R.id.recycler, spread)
                 .setGone(R.id.child_recycler, spread);
         if (spread) {
-            RecyclerView recyclerView1 = helper.getView(R.id.recycler);
+            RecyclerView userRecycler = helper.getView(R.id.recycler);
             // Nested scrolling is off so the outer list scrolls these inner lists as one content.
-            recyclerView1.setNestedScrollingEnabled(false);
-            recyclerView1.setHasFixedSize(false);
+            userRecycler.setNestedScrollingEnabled(false);
+            userRecycler.setHasFixedSize(false);
             final ResponseUserAdapter userAdapter = new ResponseUserAdapter();
             userAdapter.setCheckId(checkId);
-            recyclerView1.setLayoutManager(new LinearLayoutManager(mContext));
-            recyclerView1.setAdapter(userAdapter);
+            userRecycler.setLayoutManager(new LinearLayoutManager(mContext));
+            userRecycler.setAdapter(userAdapter);
             userAdapter.setNewData(item.userList);
             userAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

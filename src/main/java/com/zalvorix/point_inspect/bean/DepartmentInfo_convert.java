@@ -23,9 +23,9 @@ public class DepartmentInfo_convert implements PropertyConverter<List<Department
 
         Type listType = new TypeToken<List<DepartmentInfo>>() {
         }.getType();
-        List<DepartmentInfo> locations = new Gson().fromJson(databaseValue, listType);
+        List<DepartmentInfo> list = new Gson().fromJson(databaseValue, listType);
 
-        return locations;
+        return list;
     }
 
     @Override

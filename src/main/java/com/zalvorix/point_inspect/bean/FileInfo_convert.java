@@ -23,9 +23,9 @@ public class FileInfo_convert implements PropertyConverter<List<FileInfo>, Strin
 
         Type listType = new TypeToken<List<FileInfo>>() {
         }.getType();
-        List<FileInfo> locations = new Gson().fromJson(databaseValue, listType);
+        List<FileInfo> list = new Gson().fromJson(databaseValue, listType);
 
-        return locations;
+        return list;
     }
 
     @Override

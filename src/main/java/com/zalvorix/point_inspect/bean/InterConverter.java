@@ -23,9 +23,9 @@ public class InterConverter implements PropertyConverter<List<Integer>, String> 
 
         Type listType = new TypeToken<List<Integer>>() {
         }.getType();
-        List<Integer> locations = new Gson().fromJson(databaseValue, listType);
+        List<Integer> list = new Gson().fromJson(databaseValue, listType);
 
-        return locations;
+        return list;
     }
 
     @Override

@@ -23,9 +23,9 @@ public class OrderHandleInfo_convert implements PropertyConverter<List<OrderHand
 
         Type listType = new TypeToken<List<OrderHandleInfo>>() {
         }.getType();
-        List<OrderHandleInfo> locations = new Gson().fromJson(databaseValue, listType);
+        List<OrderHandleInfo> list = new Gson().fromJson(databaseValue, listType);
 
-        return locations;
+        return list;
     }
 
     @Override

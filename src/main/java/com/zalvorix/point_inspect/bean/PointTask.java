@@ -588,7 +588,7 @@ public class PointTask {
     /**
      * icCardClockTime as epoch millis; 0 when the task was never clocked.
      */
-    public long getIcCardClockTimeMillions() {
+    public long getIcCardClockTimeMillis() {
         if (TextUtils.isEmpty(icCardClockTime)) {
             return 0;
         }
@@ -602,7 +602,7 @@ public class PointTask {
      */
     public String getRealClockStatus() {
         if (Constant.STATUS_HAS_CLOCK_IN.equals(clockStatus)) {
-            long clockTime = getIcCardClockTimeMillions();
+            long clockTime = getIcCardClockTimeMillis();
             // 打卡时间不在任务时间内，打卡已过期
             if (clockTime < startTime || clockTime > endTime) {
                 return Constant.STATUS_EXPIRED;

@@ -23,9 +23,9 @@ public class Problem_convert implements PropertyConverter<List<Problem>, String>
 
         Type listType = new TypeToken<List<Problem>>() {
         }.getType();
-        List<Problem> locations = new Gson().fromJson(databaseValue, listType);
+        List<Problem> list = new Gson().fromJson(databaseValue, listType);
 
-        return locations;
+        return list;
     }
 
     @Override

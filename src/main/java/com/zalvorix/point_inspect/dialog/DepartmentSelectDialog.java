@@ -110,6 +110,6 @@ public class DepartmentSelectDialog extends Dialog {
     }
 
     public interface OnListItemClickListener {
-        void onItemClick(DepartmentSelectDialog dialog, DepartmentInfo intentionInfo, int position);
+        void onItemClick(DepartmentSelectDialog dialog, DepartmentInfo departmentInfo, int position);
     }
 }

@@ -110,17 +110,17 @@ public class DeviceSelectDialog extends Dialog implements IDefaultRecyclerAdapte
     }
 
     public interface OnListItemClickListener {
-        void onItemClick(DeviceSelectDialog dialog, DeviceInfo selectInfo, int position);
+        void onItemClick(DeviceSelectDialog dialog, DeviceInfo deviceInfo, int position);
     }
 
     public interface OnConfirmClickListener {
         void onConfirmClick(DeviceSelectDialog dialog);
     }
 
-    public DeviceSelectDialog setSelectItem(DeviceInfo selectInfo) {
+    public DeviceSelectDialog setSelectItem(DeviceInfo deviceInfo) {
         // indexOf depends on DeviceInfo.equals. If no element matches, selectIndex becomes -1 and
         // nothing is checked. Rows are not redrawn here.
-        selectIndex = recyclerContract.mAdapter.getData().indexOf(selectInfo);
+        selectIndex = recyclerContract.mAdapter.getData().indexOf(deviceInfo);
         return this;
     }
 

@@ -80,7 +80,7 @@ public class CompletedActivity extends BaseRecyclerActivity<String> implements I
         setTitle("详情");
 
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
-        initRecycler(layoutManager, null, recyclerContract.getmAdapter(this));
+        initRecycler(layoutManager, null, recyclerContract.getAdapter(this));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -401,7 +401,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
         // The text is set before the new watcher is attached, so binding does not trigger a copy.
         etInspect.setText(item.checkSubmitContent);
         etInspect.setHint(isReport ? "输入点巡检描述（必填项）" : "输入点巡检描述（选填）");
-        TextWatcher watcher1 = new TextWatcher() {
+        TextWatcher inspectWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -416,12 +416,12 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
             public void afterTextChanged(Editable s) {
                 item.checkSubmitContent = s.toString();
                 // Each edit of the inspect description overwrites the order description, and
-                // watcher2 then updates item.description.
+                // orderWatcher then updates item.description.
                 etOrder.setText(item.checkSubmitContent);
             }
         };
-        etInspect.addTextChangedListener(watcher1);
-        etInspect.setTag(watcher1);
+        etInspect.addTextChangedListener(inspectWatcher);
+        etInspect.setTag(inspectWatcher);
 
 
         if (etOrder.getTag() != null && etOrder.getTag() instanceof TextWatcher) {
@@ -430,7 +430,7 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
         // As with etInspect, the text is set before the watcher is attached so binding causes no
         // write-back.
         etOrder.setText(item.description);
-        TextWatcher watcher2 = new TextWatcher() {
+        TextWatcher orderWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -446,8 +446,8 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
                 item.description = s.toString();
             }
         };
-        etOrder.addTextChangedListener(watcher2);
-        etOrder.setTag(watcher2);
+        etOrder.addTextChangedListener(orderWatcher);
+        etOrder.setTag(orderWatcher);
 
         // The image grid is built only for the expanded row. onActivityResult relies on this when
         // it uses index.
@@ -458,11 +458,11 @@ public class ExecuteListActivity extends BaseRecyclerActivity<PointTask> impleme
             final ImageAdapter adapter = new ImageAdapter();
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
             recyclerView.setAdapter(adapter);
-            adapter.setOnItemChildClickListener((adapter1, view, position1) -> {
+            adapter.setOnItemChildClickListener((gridAdapter, view, position) -> {
                 // 删除图片，同时从 pictureList 中去掉（删光时存 ""）
-                adapter1.remove(position1);
+                gridAdapter.remove(position);
                 List<String> listPic = JSON.parseArray(item.pictureList, String.class);
-                listPic.remove(position1 - 1);
+                listPic.remove(position - 1);
                 item.pictureList = listPic.isEmpty() ? "" : JSON.toJSONString(listPic);
             });
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -241,7 +241,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
         }
         PointTask item = taskList.get(index);
         Date date = new Date();
-        date.setTime(item.getIcCardClockTimeMillions());
+        date.setTime(item.getIcCardClockTimeMillis());
         HttpUtil.submitClock(item.id, DateTimeUtils.getString_YMD_HMS(date), new HttpCallBack<String>() {
             @Override
             public void onSucceed(String data) {
@@ -331,7 +331,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
             // falls inside the window. Tasks outside their window are always dropped before the
             // download.
             if (currentTime >= pointTask.startTime && currentTime <= pointTask.endTime) {//任务正在执行中，判断是否需要删除
-                long resultTime = pointTask.getIcCardClockTimeMillions();
+                long resultTime = pointTask.getIcCardClockTimeMillis();
                 boolean cardTimeExpired = resultTime < pointTask.startTime || resultTime > pointTask.endTime;
                 long submitTime = pointTask.submitTime;
                 boolean submitTimeExpired = submitTime <= 0 || submitTime < pointTask.startTime || submitTime > pointTask.endTime;
@@ -387,7 +387,7 @@ public class IndexFragment extends BaseRecyclerFragment<PointTask> implements ID
                         // status.
                         if (!Constant.STATUS_NOT_CLOCK_IN.equals(item.getRealClockStatus())) {//本地任务打卡状态不是未打卡的情况下
                             task.clockStatus = item.getRealClockStatus();
-                            task.icCardClockTime = String.valueOf(item.getIcCardClockTimeMillions());
+                            task.icCardClockTime = String.valueOf(item.getIcCardClockTimeMillis());
                             task.syncClockType = Constant.STATUS_HAS_CLOCK_IN.equals(task.clockStatus) ? item.syncClockType : Constant.UPLOAD_NO;//处理打卡的情况下
                         }
                         // Local check results carry over only when the local submit time lies

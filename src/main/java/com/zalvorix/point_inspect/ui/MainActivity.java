@@ -197,16 +197,16 @@ public class MainActivity extends BaseTitleActivity {
             if (list == null || list.size() == 0 && (submitList == null || submitList.size() <= 0)) {
                 new CautionDialog(mContext, tagId, "射频卡未读取出任务", new CautionDialog.OnConfirmClickListener() {
                     @Override
-                    public void onConfirmClick(CautionDialog ddd) {
-                        ddd.dismiss();
+                    public void onConfirmClick(CautionDialog dialog) {
+                        dialog.dismiss();
                     }
                 }).setCancelButtonVisible(false).setConfirmButtonText("知道了").show();
                 return;
             } else if (list == null || (list.size() == 0 && submitList != null && submitList.size() > 0)) {
                 new CautionDialog(mContext, tagId, "任务已经执行完毕", new CautionDialog.OnConfirmClickListener() {
                     @Override
-                    public void onConfirmClick(CautionDialog ddd) {
-                        ddd.dismiss();
+                    public void onConfirmClick(CautionDialog dialog) {
+                        dialog.dismiss();
                     }
                 }).setCancelButtonVisible(false).setConfirmButtonText("知道了").show();
                 return;
@@ -450,13 +450,13 @@ public class MainActivity extends BaseTitleActivity {
     private long exitTime = 0;
 
     @Override
-    public boolean onKeyDown(int KeyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back never reaches super; it is routed to exit().
-        if (KeyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
             return false;
         }
-        return super.onKeyDown(KeyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     private void exit() {

@@ -435,11 +435,10 @@ public class OrderCreateActivity extends BaseRecyclerActivity<String> {
         // All three checks always run, so every empty field is outlined in red at once, not just
         // the first one found.
         boolean isPass = true;
-        String typeContent = tvOrderPriority.getText().toString();
+        String priority = tvOrderPriority.getText().toString();
         String leader = tvOrderLeader.getText().toString();
-        // Despite the variable name, this check reads the description text, not the receiver.
-        String receiver = tvOrderDescription.getText().toString();
-        if (TextUtils.isEmpty(typeContent)) {
+        String description = tvOrderDescription.getText().toString();
+        if (TextUtils.isEmpty(priority)) {
             llOrderPriority.setBackgroundResource(R.drawable.red_line_bg);
             isPass = false;
         }
@@ -449,7 +448,7 @@ public class OrderCreateActivity extends BaseRecyclerActivity<String> {
             isPass = false;
         }
 
-        if (TextUtils.isEmpty(receiver)) {
+        if (TextUtils.isEmpty(description)) {
             tvOrderDescription.setBackgroundResource(R.drawable.red_line_bg);
             isPass = false;
         }

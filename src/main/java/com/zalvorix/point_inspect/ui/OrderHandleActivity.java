@@ -139,7 +139,7 @@ public class OrderHandleActivity extends BaseRecyclerActivity<String> implements
 
         // This grid uses mAdapter, whose rows are drawn by convertItem. Its click opens the viewer
         // on the full list with no placeholder offset.
-        initRecycler(new GridLayoutManager(mContext, 3), null, recyclerContract.getmAdapter(this));
+        initRecycler(new GridLayoutManager(mContext, 3), null, recyclerContract.getAdapter(this));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -91,7 +91,7 @@ public class OrderInfoActivity extends BaseRecyclerActivity<FileInfo> implements
         setTitleTextColor(ContextCompat.getColor(mContext, R.color.colorDark));
         setTitle("工单详情");
         // Images are laid out three per row.
-        initRecycler(new GridLayoutManager(mContext, 3), null, recyclerContract.getmAdapter(this));
+        initRecycler(new GridLayoutManager(mContext, 3), null, recyclerContract.getAdapter(this));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             // The tapped position is not passed on: every image URL is sent as a JSON array and
             // the image screen gets the whole list.
@@ -169,14 +169,14 @@ public class OrderInfoActivity extends BaseRecyclerActivity<FileInfo> implements
             mAdapter.setNewData(item.files);
         } else {
             List<String> list = JSON.parseArray(item.pictureList, String.class);
-            List<FileInfo> list1 = new ArrayList<>();
+            List<FileInfo> files = new ArrayList<>();
             if (list!=null&&!list.isEmpty()) {
                 for (String s : list) {
                     FileInfo fileInfo = new FileInfo();
                     fileInfo.url = s;
-                    list1.add(fileInfo);
+                    files.add(fileInfo);
                 }
-                mAdapter.setNewData(list1);
+                mAdapter.setNewData(files);
             }
         }
 

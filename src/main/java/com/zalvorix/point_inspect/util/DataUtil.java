@@ -38,34 +38,34 @@ public class DataUtil {
     public static List<SelectInfo> getHandleTypeData(){
         // List order is display order, not id order: ids run 9, 2, 4, 7, 3, so look items up by
         // id, never by position.
-        List<SelectInfo> delayReasonData = new ArrayList<>();
-        delayReasonData.add(new SelectInfo(9,"解决"));
-        delayReasonData.add(new SelectInfo(2,"上报"));
-        delayReasonData.add(new SelectInfo(4,"驳回"));
-        delayReasonData.add(new SelectInfo(7,"推迟处理"));
-        delayReasonData.add(new SelectInfo(3,"转办"));
-        return delayReasonData;
+        List<SelectInfo> handleTypeData = new ArrayList<>();
+        handleTypeData.add(new SelectInfo(9,"解决"));
+        handleTypeData.add(new SelectInfo(2,"上报"));
+        handleTypeData.add(new SelectInfo(4,"驳回"));
+        handleTypeData.add(new SelectInfo(7,"推迟处理"));
+        handleTypeData.add(new SelectInfo(3,"转办"));
+        return handleTypeData;
     }
 
     /**
      * 接收人处理任务类型选项数据
      */
     public static List<SelectInfo> getReceiverHandleTypeData(){
-        List<SelectInfo> delayReasonData = new ArrayList<>();
-        delayReasonData.add(new SelectInfo(11,"验收通过"));
+        List<SelectInfo> receiverHandleTypeData = new ArrayList<>();
+        receiverHandleTypeData.add(new SelectInfo(11,"验收通过"));
         // Id 4 carries the same label as in getHandleTypeData.
-        delayReasonData.add(new SelectInfo(4,"驳回"));
-        return delayReasonData;
+        receiverHandleTypeData.add(new SelectInfo(4,"驳回"));
+        return receiverHandleTypeData;
     }
 
     /**
      * 单选选项数据
      */
     public static List<SelectInfo> getSingleChoiceData(){
-        List<SelectInfo> delayReasonData = new ArrayList<>();
+        List<SelectInfo> singleChoiceData = new ArrayList<>();
         // Ids start at 0 here, so each id equals its list index.
-        delayReasonData.add(new SelectInfo(0,"否"));
-        delayReasonData.add(new SelectInfo(1,"是"));
-        return delayReasonData;
+        singleChoiceData.add(new SelectInfo(0,"否"));
+        singleChoiceData.add(new SelectInfo(1,"是"));
+        return singleChoiceData;
     }
 }

@@ -216,7 +216,7 @@ public class HttpUtil {
         map.put("description", pointTask.description);
         map.put("deviceId", pointTask.deviceId);
         Date icCardTlockTime = new Date();
-        icCardTlockTime.setTime(pointTask.getIcCardClockTimeMillions());
+        icCardTlockTime.setTime(pointTask.getIcCardClockTimeMillis());
         map.put("icCardTlockTime", DateTimeUtils.getString_YMD_HMS(icCardTlockTime));
         map.put("id", pointTask.id);
         map.put("leaderId", pointTask.leaderId);
